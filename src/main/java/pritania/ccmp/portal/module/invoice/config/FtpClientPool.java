@@ -1,0 +1,13 @@
+package pritania.ccmp.portal.module.invoice.config;
+
+import org.apache.commons.net.ftp.FTPClient;
+
+public class FtpClientPool extends AbstractFtpClientPool<FTPClient> {
+    /**
+     * Pool settings come from the factory's invoice FTP configuration, so the factory must be
+     * configured first.
+     */
+    public FtpClientPool(FtpClientFactory ftpClientFactory) {
+        super(ftpClientFactory.getFtpInvoiceClientConfig(), ftpClientFactory);
+    }
+}
