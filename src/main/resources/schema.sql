@@ -1,0 +1,2 @@
+-- The project's tables (MariaDB, loaded with sql_mode=ORACLE). Quartz's own tables come from the
+-- script inside the Quartz jar: scripts/prepare-db.sh loads both.
