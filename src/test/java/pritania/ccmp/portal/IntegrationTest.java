@@ -4,6 +4,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import pritania.ccmp.portal.module.orderpayment.OrderPaymentOutside;
 
 /**
  * Base of the tests: the whole program on the database that scripts/prepare-db.sh prepared. Every
@@ -17,4 +21,9 @@ public abstract class IntegrationTest {
 
     @Autowired
     protected JdbcTemplate jdbc;
+
+    @DynamicPropertySource
+    static void outside(DynamicPropertyRegistry registry) throws Exception {
+        OrderPaymentOutside.register(registry);
+    }
 }

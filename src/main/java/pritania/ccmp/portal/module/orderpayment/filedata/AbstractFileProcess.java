@@ -5,7 +5,7 @@ import pritania.ccmp.portal.module.orderpayment.util.DateFormatter;
 import pritania.ccmp.portal.module.orderpayment.util.FileUtil;
 import pritania.ccmp.portal.module.orderpayment.util.NumberUtils;
 import pritania.ccmp.portal.module.orderpayment.util.TimeUtil;
-import pritania.ccmp.portal.module.orderpayment.util.signvalue.CertificateCoder;
+import pritania.ccmp.portal.module.orderpayment.util.filesign.SignUtil;
 
 import java.security.cert.X509Certificate;
 import java.util.Date;
@@ -104,7 +104,7 @@ public abstract class AbstractFileProcess<T> {
 		try {
 			// If the certificate cannot be read, the error is logged and the serial stays empty,
 			// so the field is sent as 64 spaces.
-			X509Certificate certificate = (X509Certificate) CertificateCoder.getCertificate(CER_PATH);
+			X509Certificate certificate = (X509Certificate) SignUtil.getCertificate(CER_PATH);
 			ca = certificate.getSerialNumber().toString(16);
 		} catch (Exception e) {
 			logger.info("the ex  {}", e);

@@ -527,9 +527,7 @@ public class OrderScheduleService {
 					params.put("status", "7");
 					orderBanAccountMapper.updateOrderStatusInDiffAccount(params);
 					Map<String, String> operationParam = new HashMap<String, String>();
-					// This map uses the key orderNo where case 1 uses chargeOrder, and the mapper
-					// reads whichever key its statement names.
-					operationParam.put("orderNo", accountCheck.getOrderNo());
+					operationParam.put("chargeOrder", accountCheck.getOrderNo());
 					operationParam.put("isRefund", accountCheck.getIsRefund());
 					operationParam.put("type", "1");
 					operationParam.put("oriValue", status);
@@ -549,7 +547,7 @@ public class OrderScheduleService {
 					params.put("status", "7");
 					orderBanAccountMapper.updateOrderStatusInDiffAccount(params);
 					Map<String, String> operationParam = new HashMap<String, String>();
-					operationParam.put("orderNo", accountCheck.getOrderNo());
+					operationParam.put("chargeOrder", accountCheck.getOrderNo());
 					operationParam.put("isRefund", accountCheck.getIsRefund());
 					operationParam.put("type", "1");
 					operationParam.put("oriValue", status);

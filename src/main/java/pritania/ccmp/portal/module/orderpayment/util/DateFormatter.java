@@ -1,0 +1,14 @@
+package pritania.ccmp.portal.module.orderpayment.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 日期按格式输出
+ */
+public class DateFormatter {
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+}
