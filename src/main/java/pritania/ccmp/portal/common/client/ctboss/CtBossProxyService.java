@@ -108,9 +108,7 @@ public class CtBossProxyService {
 			Assert.notNull(param.getApnName(), "apnName can not be null");
 		}
 		ServiceBatchStopOpenRequest requestParam = ServiceStopOpenParam.changeToBatchServiceStopOpenRequest(param);
-		// The batch request object goes in a request typed for the single form; the generic type
-		// is not checked when it is sent.
-		CTBossRequest<ServiceStopOpenRequest> request = new CTBossRequest<ServiceStopOpenRequest>(ServiceCode.BATCH_SERVICE_STOP_OPEN.interfaceCode, param.getBeId(), requestParam);
+		CTBossRequest<ServiceBatchStopOpenRequest> request = new CTBossRequest<ServiceBatchStopOpenRequest>(ServiceCode.BATCH_SERVICE_STOP_OPEN.interfaceCode, param.getBeId(), requestParam);
 		// Passing ServiceStopOpen.class converts a Map reply into that type.
 		CTBossResponse<ServiceStopOpen> response = ctBossClient.postMethod(ServiceCode.BATCH_SERVICE_STOP_OPEN.serviceCode, request, CTBossClient.DATA_TYPE_JSON, ServiceStopOpen.class);
 		
