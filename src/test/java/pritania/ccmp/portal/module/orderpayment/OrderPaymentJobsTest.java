@@ -156,8 +156,7 @@ class OrderPaymentJobsTest extends IntegrationTest {
                 + " VALUES (?, ?, '100', ?, ?)", chargeOrder, status, refundOrderNo, "beId=105|custId=C9|accountId=A9"
                 + "|orderNo=O9|chargeOrder=" + chargeOrder + "|activityId=-|orderMoney=1|chargeMoney=100|payment=100"
                 + "|paymentType=1|paymentLimit=-|gift=0|idType=1|idValue=13800000000");
-        rest.postForObject(OrderPaymentOutside.platformUrl + "/orders",
-                (refundOrderNo == null ? chargeOrder : refundOrderNo) + "=" + resultCode, String.class);
+        stubCall("PaymentPlatformStub", "POST", "/orders", (refundOrderNo == null ? chargeOrder : refundOrderNo) + "=" + resultCode);
     }
 
     private List<String> ban(String chargeOrder) {
@@ -175,7 +174,7 @@ class OrderPaymentJobsTest extends IntegrationTest {
         assertThat(jdbc.queryForObject("SELECT STATUS || '/' || QUERY_COUNT FROM CM_ORDER WHERE CHARGE_ORDER = ?",
                 String.class, paid)).isEqualTo("2/1");
         assertThat(ban(paid)).containsExactly("0105C9100");
-        assertThat(rest.getForObject(OrderPaymentOutside.platformUrl + "/received", String.class))
+        assertThat(stubCall("PaymentPlatformStub", "GET", "/received", null))
                 .contains("<OriOrderNo>" + paid + "</OriOrderNo>");
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the payment platform (GPay XML over HTTP) that OrderQueryScheduleService queries
- * through UnionPayService. JDK only: java stubs/PaymentPlatform.java PORT [KEYSTORE]
- * KEYSTORE (default keys/unionpay.jks, made by scripts/make-keys.sh) holds the platform's key.
+ * through UnionPayService, for tests and runs: java stubs/PaymentPlatformStub.java PORT [KEYSTORE]
+ * (PORT 0: a free port). Prints the port it listens on. KEYSTORE (default keys/unionpay.jks, made
+ * by scripts/make-keys.sh) holds the platform's key.
  *
  * POST /query     a signed GPay order query (U002_001) or refund query (U004_001); answers the
  *                 state held for its OriOrderNo as a GPay document whose Header|Body is signed
@@ -29,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class PaymentPlatform {
+public class PaymentPlatformStub {
     static final Map<String, String> orders = new ConcurrentHashMap<>();
     static final List<String> received = new CopyOnWriteArrayList<>();
     static PrivateKey key;
@@ -55,7 +56,7 @@ public class PaymentPlatform {
         });
         server.createContext("/received", ex -> answer(ex, String.join("\n", received)));
         server.start();
-        System.out.println("PaymentPlatform listening on " + args[0]);
+        System.out.println(server.getAddress().getPort());
     }
 
     static String query(String xml) {
