@@ -1,9 +1,11 @@
 package pritania.ccmp.portal.common.client.ctboss.model.servicestopopen;
 
+import pritania.ccmp.portal.common.utils.BaseEnum;
+
 /**
  * 产品信息：停开的服务类型
  */
-public enum ServiceType {
+public enum ServiceType implements BaseEnum {
 
     DATA("1", "数据"), SMS("2", "短信"), VOICE("3", "语音"), INTERNATIONAL("4", "国际漫游");
 
@@ -13,5 +15,15 @@ public enum ServiceType {
     private ServiceType(String code, String name) {
         this.code = code;
         this.name = name;
+    }
+
+    @Override
+    public String getValue() {
+        return code;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return name;
     }
 }
