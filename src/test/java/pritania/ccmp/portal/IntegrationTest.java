@@ -23,7 +23,10 @@ import org.springframework.test.context.DynamicPropertySource;
  * clients pointed at the stand-ins of stubs/. Every test class extends it, so they share one
  * context and one scheduler.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        // the auto-rule collectors run only when a test starts them
+        "autoRule.schedule.handleData.cronExpression=0 0 0 1 1 ? 2099",
+        "spring.scheduled.autorule.collectDataCron=0 0 0 1 1 ? 2099"})
 public abstract class IntegrationTest {
 
     private static final Map<String, String> STUBS = new ConcurrentHashMap<>();
