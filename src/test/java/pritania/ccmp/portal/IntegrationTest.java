@@ -18,6 +18,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import pritania.ccmp.portal.module.invoice.InvoiceOutside;
 import pritania.ccmp.portal.module.orderpayment.OrderPaymentOutside;
 
 /**
@@ -47,6 +48,11 @@ public abstract class IntegrationTest {
     @DynamicPropertySource
     static void orderPaymentProperties(DynamicPropertyRegistry registry) throws Exception {
         OrderPaymentOutside.register(registry);
+    }
+
+    @DynamicPropertySource
+    static void invoiceProperties(DynamicPropertyRegistry registry) throws Exception {
+        InvoiceOutside.register(registry);
     }
 
     /**

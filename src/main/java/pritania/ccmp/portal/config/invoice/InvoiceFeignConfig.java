@@ -1,13 +1,13 @@
 package pritania.ccmp.portal.config.invoice;
 
-import pritania.ccmp.portal.module.invoice.config.FtpClientFactory;
 import pritania.ccmp.portal.module.invoice.config.FtpClientPool;
-import pritania.ccmp.portal.module.invoice.config.FtpInvoiceClientConfig;
-import pritania.ccmp.portal.module.invoice.util.ftp.FtpUtil;
 import pritania.ccmp.portal.module.invoice.util.sftp.SFtpClientConfig;
 import pritania.ccmp.portal.module.invoice.util.sftp.SFtpClientFactory;
 import pritania.ccmp.portal.module.invoice.util.sftp.SFtpClientPool;
 import pritania.ccmp.portal.module.invoice.util.sftp.SFtpUtil;
+import pritania.ccmp.portal.module.orderpayment.config.FtpClientConfig;
+import pritania.ccmp.portal.module.orderpayment.config.FtpClientFactory;
+import pritania.ccmp.portal.module.orderpayment.util.ftp.FtpUtil;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
@@ -21,7 +21,7 @@ import org.springframework.context.annotation.Configuration;
 public class InvoiceFeignConfig {
 
     @Autowired
-    private FtpInvoiceClientConfig invoiceFtpInvoiceClientConfig;
+    private FtpClientConfig invoiceFtpInvoiceClientConfig;
 
     @Autowired
     private SFtpClientConfig sFtpClientConfig;

@@ -1,5 +1,8 @@
 package pritania.ccmp.portal.module.invoice.config;
 
+import pritania.ccmp.portal.module.orderpayment.config.AbstractFtpClientPool;
+import pritania.ccmp.portal.module.orderpayment.config.FtpClientFactory;
+
 import org.apache.commons.net.ftp.FTPClient;
 
 public class FtpClientPool extends AbstractFtpClientPool<FTPClient> {
@@ -8,6 +11,6 @@ public class FtpClientPool extends AbstractFtpClientPool<FTPClient> {
      * configured first.
      */
     public FtpClientPool(FtpClientFactory ftpClientFactory) {
-        super(ftpClientFactory.getFtpInvoiceClientConfig(), ftpClientFactory);
+        super(ftpClientFactory.getFtpClientConfig(), ftpClientFactory);
     }
 }

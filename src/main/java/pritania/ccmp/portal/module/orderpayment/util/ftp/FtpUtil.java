@@ -1,6 +1,6 @@
 package pritania.ccmp.portal.module.orderpayment.util.ftp;
 
-import pritania.ccmp.portal.module.orderpayment.config.FtpClientPool;
+import pritania.ccmp.portal.module.orderpayment.config.AbstractFtpClientPool;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,9 +18,9 @@ import org.slf4j.LoggerFactory;
 public class FtpUtil {
     private static final Logger log = LoggerFactory.getLogger(FtpUtil.class);
 
-    private FtpClientPool ftpClientPool;
+    private AbstractFtpClientPool<FTPClient> ftpClientPool;
 
-    public void setFtpClientPool(FtpClientPool ftpClientPool) {
+    public void setFtpClientPool(AbstractFtpClientPool<FTPClient> ftpClientPool) {
         this.ftpClientPool = ftpClientPool;
     }
 

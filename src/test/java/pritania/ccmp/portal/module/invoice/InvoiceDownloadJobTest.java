@@ -1,0 +1,101 @@
+package pritania.ccmp.portal.module.invoice;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import pritania.ccmp.portal.IntegrationTest;
+import pritania.ccmp.portal.module.invoice.scheduled.InvoiceScheduledConfig;
+import pritania.ccmp.portal.module.orderpayment.util.TimeUtil;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/** The invoice download job, run from its @Scheduled method against the SFTP server of InvoiceOutside. */
+class InvoiceDownloadJobTest extends IntegrationTest {
+
+    private static final String TIME = TimeUtil.timeF14();
+    private static final String STATE = "SELECT ORDER_SEQ || VOUCHER_STATUS || ISSUE_RESULT FROM %s ORDER BY ORDER_SEQ";
+
+    @Autowired
+    private InvoiceScheduledConfig scheduled;
+
+    @BeforeEach
+    void clean() {
+        for (String table : List.of("INVOICE_INFO", "INVOICE_DIFF_BACKUP", "RED_INVOICE_INFO")) {
+            jdbc.update("DELETE FROM " + table);
+        }
+    }
+
+    private void invoices(String... orderSeqs) {
+        for (String orderSeq : orderSeqs) {
+            jdbc.update("INSERT INTO INVOICE_INFO (ORDER_SEQ, VOUCHER_STATUS, ISSUE_RESULT) VALUES (?, '01', '01')", orderSeq);
+        }
+    }
+
+    private List<String> state(String table) {
+        return jdbc.queryForList(String.format(STATE, table), String.class);
+    }
+
+    /** One line of a data file: operation type 00 issue, 01 red (with two detail lines), 02 invalid; result 0. */
+    private static String record(String orderSeq, String operType) {
+        boolean red = "01".equals(operType);
+        return String.join("|", "1", "S" + orderSeq, orderSeq, "20261212100000", operType, "1", "C1", "A1", "202611",
+                "20261130120000", "P" + orderSeq, "0", "V" + orderSeq, "N" + orderSeq, red ? "R" + orderSeq : "",
+                red ? "RN" + orderSeq : "", "1", red ? "服务费,0.06,0.6,10.6,10;月租,0.06,0.3,5.3,5" : "", "备注", "F" + orderSeq,
+                "25", "0601");
+    }
+
+    /**
+     * A data file (a head line, then the records) and its verf file onto the SFTP server, the verf
+     * giving the file's size plus sizeDelta and its record count plus countDelta. Gives both names.
+     */
+    private String[] files(String batch, int sizeDelta, int countDelta, String... records) throws Exception {
+        String data = "INVOICE_DATA_" + TIME + "_00001_" + batch + ".unl";
+        String verf = "INVOICE_VERF_" + TIME + "_" + batch + ".verf";
+        byte[] content = ("HEAD|" + records.length + "\n" + String.join("\n", records) + "\n").getBytes(StandardCharsets.UTF_8);
+        Path dir = InvoiceOutside.sftpRoot.resolve("invoice");
+        Files.write(dir.resolve(data), content);
+        Files.writeString(dir.resolve(verf), String.join("|", data, "" + (content.length + sizeDelta),
+                "" + (records.length + countDelta), "22", TIME.substring(0, 8), TIME) + "\n");
+        return new String[] {data, verf};
+    }
+
+    @Test
+    void downloadsFilesAndAppliesIssueRedAndInvalidRecords() throws Exception {
+        invoices("I1", "I2", "I3");
+        String[] names = files("025", 0, 0, record("I1", "00"), record("I2", "01"), record("I3", "02"));
+
+        scheduled.cronJobsDownloadFtp();
+
+        assertThat(InvoiceOutside.sftpRoot.resolve("invoice")).isEmptyDirectory();
+        assertThat(state("INVOICE_INFO")).containsExactly("I10202", "I20402", "I30502");
+        assertThat(state("INVOICE_DIFF_BACKUP")).containsExactly("I10101", "I20101", "I30101");
+        assertThat(jdbc.queryForList("SELECT VOUCHER_ID || VOUCHER_NUM || ISSUE_DATE || RED_VOUCHER_ID || RED_DESC"
+                + " || INVALID_DATE || INVALID_DESC FROM INVOICE_INFO ORDER BY ORDER_SEQ", String.class))
+                .containsExactly("VI1NI120261212100000", "RI2备注", "VI3NI320261212100000备注");
+        assertThat(jdbc.queryForList("SELECT RED_CODE || RED_NO || RED_SERVICE_NAME || RED_INCLUDE_TAX FROM RED_INVOICE_INFO"
+                + " ORDER BY RED_INCLUDE_TAX", String.class)).containsExactly("RI2RNI2服务费10.6", "RI2RNI2月租5.3");
+        assertThat(InvoiceOutside.localDir.resolve("backup/025/" + names[0])).exists();
+        assertThat(InvoiceOutside.localDir.resolve("verify/025/" + names[1])).exists();
+        assertThat(InvoiceOutside.localDir.resolve("in")).isEmptyDirectory();
+    }
+
+    @Test
+    void dataFileWhoseSizeOrRecordCountDiffersFromItsVerfIsNotApplied() throws Exception {
+        invoices("M1", "M2");
+        String[] size = files("026", 1, 0, record("M1", "00"));
+        String[] count = files("027", 0, 1, record("M2", "00"));
+
+        scheduled.cronJobsDownloadFtp();
+
+        assertThat(state("INVOICE_INFO")).containsExactly("M10101", "M20101");
+        assertThat(state("INVOICE_DIFF_BACKUP")).isEmpty();
+        assertThat(InvoiceOutside.localDir.resolve("backup/026/" + size[0])).exists();
+        assertThat(InvoiceOutside.localDir.resolve("backup/027/" + count[0])).exists();
+    }
+}
