@@ -1,5 +1,6 @@
 package pritania.ccmp.portal.module.autorule.config;
 
+import pritania.ccmp.portal.module.autorule.job.RecoverActionJob;
 import pritania.ccmp.portal.module.orderpayment.util.DateUtil;
 import pritania.ccmp.portal.module.quartz.model.ScheduleEntity;
 import pritania.ccmp.portal.module.quartz.service.ScheduleJobService;
@@ -26,6 +27,9 @@ public class AutoRuleSchedulerConfig implements ApplicationListener<ContextRefre
     @Autowired
     private ScheduleJobService scheduleJobService;
 
+    @Autowired
+    private RecoverActionJob recoverActionJob;
+
     @Override
     public void onApplicationEvent(ContextRefreshedEvent contextRefreshedEvent) {
         log.info("添加自动化规则定时任务");
@@ -49,5 +53,6 @@ public class AutoRuleSchedulerConfig implements ApplicationListener<ContextRefre
     @Scheduled(cron = "${spring.scheduled.autorule.recoverActionCron}")
     public void cronJobsRecoverAction() {
         log.info(DateUtil.getDateTimeFormat(new Date()) + " --> start handle auto rule recover job...");
+        recoverActionJob.doHandle();
     }
 }

@@ -245,7 +245,7 @@ public class RecoverActionJob {
             }
             // The operation type is set on the looked-up service info object before the request is
             // sent.
-            subsServiceInfo.setOperType(OperType.STOP);
+            subsServiceInfo.setOperType(OperType.OPEN);
             CTBossResponse ctBossResponse = subsServiceStopOpenService.subsServiceStopOpen(subsServiceInfo);
             actionLog.setRecoverActionCode(ctBossResponse.getRespCode());
             actionLog.setRecoverActionDesc(ctBossResponse.getRespDesc());
