@@ -28,7 +28,9 @@ import pritania.ccmp.portal.module.orderpayment.OrderPaymentOutside;
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         // the auto-rule collectors run only when a test starts them
         "autoRule.schedule.handleData.cronExpression=0 0 0 1 1 ? 2099",
-        "spring.scheduled.autorule.collectDataCron=0 0 0 1 1 ? 2099"})
+        "spring.scheduled.autorule.collectDataCron=0 0 0 1 1 ? 2099",
+        // and the recover job only when a test starts it
+        "spring.scheduled.autorule.recoverActionCron=-"})
 public abstract class IntegrationTest {
 
     private static final Map<String, String> STUBS = new ConcurrentHashMap<>();
