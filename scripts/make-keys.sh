@@ -2,7 +2,7 @@
 # Makes the keys and certificates of the order payment signing (not committed) in keys/, with
 # keytool: ccmp.jks + ccmp.cer, the program's own (payment.keystore.path, payment.cer.path), and
 # unionpay.jks + unionpay.cer, the payment platform's (payment.cer.unionpay; its stand-in
-# stubs/PaymentPlatform.java signs with unionpay.jks). RSA 1024: a Base64 signature must fit the
+# stubs/PaymentPlatformStub.java signs with unionpay.jks). RSA 1024: a Base64 signature must fit the
 # 256 characters of a file's signature line. Keeps keys that exist. Run from the project's root.
 set -euo pipefail
 mkdir -p keys

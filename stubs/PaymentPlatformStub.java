@@ -1,13 +1,15 @@
 /*
  * Stand-in for the payment platform (GPay XML over HTTP) that OrderQueryScheduleService queries
- * through UnionPayService, for tests and runs: java stubs/PaymentPlatformStub.java PORT [KEYSTORE]
+ * through UnionPayService, for tests and runs: java stubs/PaymentPlatformStub.java PORT [KEYSTORE [CER]]
  * (PORT 0: a free port). Prints the port it listens on. KEYSTORE (default keys/unionpay.jks, made
- * by scripts/make-keys.sh) holds the platform's key.
+ * by scripts/make-keys.sh) holds the platform's key; CER (default keys/ccmp.cer) is the program's
+ * certificate, that a query's signature is checked with.
  *
  * POST /query     a signed GPay order query (U002_001) or refund query (U004_001); answers the
  *                 state held for its OriOrderNo as a GPay document whose Header|Body is signed
  *                 with SHA1withRSA (Base64) and CerID is the certificate's serial in hex, as
- *                 XmlSign checks it. An order it does not hold gets RspCode 015A01.
+ *                 XmlSign checks it. An order it does not hold gets RspCode 015A01, a query
+ *                 whose Header|Body does not verify against its SignValue RspCode 015A02.
  * POST /orders    lines "orderNo=resultCode": the orders it holds and their result codes
  * GET  /received  the query documents received so far, one per line
  * State is in memory only.
@@ -21,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.Signature;
+import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -35,6 +38,7 @@ public class PaymentPlatformStub {
     static final List<String> received = new CopyOnWriteArrayList<>();
     static PrivateKey key;
     static String cerId;
+    static X509Certificate requester;
 
     public static void main(String[] args) throws Exception {
         KeyStore ks = KeyStore.getInstance("JKS");
@@ -43,6 +47,9 @@ public class PaymentPlatformStub {
         }
         key = (PrivateKey) ks.getKey("payment", "keypass123".toCharArray());
         cerId = ((X509Certificate) ks.getCertificate("payment")).getSerialNumber().toString(16).toUpperCase();
+        try (FileInputStream in = new FileInputStream(args.length > 2 ? args[2] : "keys/ccmp.cer")) {
+            requester = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
+        }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/query", ex -> answer(ex, query(read(ex))));
         server.createContext("/orders", ex -> {
@@ -63,14 +70,17 @@ public class PaymentPlatformStub {
         received.add(xml.replace("\n", ""));
         String orderNo = text(xml, "OriOrderNo");
         String code = orders.get(orderNo);
+        boolean signed = verified(xml);
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String header = "<Header><ActionCode>RSP</ActionCode><ActivityCode>" + text(xml, "ActivityCode")
                 + "</ActivityCode><ReqSys>" + text(xml, "ReqSys") + "</ReqSys><RcvSys>" + text(xml, "RcvSys")
                 + "</RcvSys><ReqDate>" + text(xml, "ReqDate") + "</ReqDate><ReqTransID>" + text(xml, "ReqTransID")
                 + "</ReqTransID><ReqDateTime>" + text(xml, "ReqDateTime") + "</ReqDateTime><RcvDate>"
                 + now.substring(0, 8) + "</RcvDate><RcvDateTime>" + now + "</RcvDateTime><RspCode>"
-                + (code == null ? "015A01" : "010A00") + "</RspCode><RspDesc>"
-                + (code == null ? "order " + orderNo + " not found" : "success") + "</RspDesc></Header>";
+                + (!signed ? "015A02" : code == null ? "015A01" : "010A00") + "</RspCode><RspDesc>"
+                + (!signed ? "signature check failed" : code == null ? "order " + orderNo + " not found" : "success")
+                + "</RspDesc></Header>";
+        code = signed ? code : null;
         String body = "<Body><OriReqDate>" + text(xml, "OriReqDate") + "</OriReqDate><OriOrderNo>" + orderNo
                 + "</OriOrderNo><OriSettleDate>" + text(xml, "OriSettleDate") + "</OriSettleDate>"
                 + (code == null ? "" : "<ResultCode>" + code + "</ResultCode><ResultDesc>order " + orderNo
@@ -85,6 +95,23 @@ public class PaymentPlatformStub {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static boolean verified(String xml) {
+        try {
+            Signature sig = Signature.getInstance("SHA1withRSA");
+            sig.initVerify(requester);
+            sig.update((element(xml, "Header") + "|" + element(xml, "Body")).getBytes(StandardCharsets.UTF_8));
+            return sig.verify(Base64.getDecoder().decode(text(xml, "SignValue")));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static String element(String xml, String name) {
+        int start = xml.indexOf("<" + name + ">");
+        int end = xml.indexOf("</" + name + ">");
+        return start < 0 || end < start ? "" : xml.substring(start, end + name.length() + 3);
     }
 
     static String text(String xml, String name) {

@@ -86,6 +86,17 @@ class InvoiceDownloadJobTest extends IntegrationTest {
     }
 
     @Test
+    void redRecordWithoutDetailLinesIsApplied() throws Exception {
+        invoices("R1");
+        files("028", 0, 0, record("R1", "01").replace("服务费,0.06,0.6,10.6,10;月租,0.06,0.3,5.3,5", ""));
+
+        scheduled.cronJobsDownloadFtp();
+
+        assertThat(state("INVOICE_INFO")).containsExactly("R10402");
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM RED_INVOICE_INFO", Integer.class)).isZero();
+    }
+
+    @Test
     void dataFileWhoseSizeOrRecordCountDiffersFromItsVerfIsNotApplied() throws Exception {
         invoices("M1", "M2");
         String[] size = files("026", 1, 0, record("M1", "00"));

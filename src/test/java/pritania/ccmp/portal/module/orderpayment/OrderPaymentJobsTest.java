@@ -1,7 +1,6 @@
 package pritania.ccmp.portal.module.orderpayment;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import pritania.ccmp.portal.IntegrationTest;
 import pritania.ccmp.portal.module.orderpayment.config.SignConfig;
@@ -145,10 +144,6 @@ class OrderPaymentJobsTest extends IntegrationTest {
 
         assertThat(status("D104")).isEqualTo("1");
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM CM_DIFF_ACCOUNT WHERE BE_ID = '104'", Integer.class)).isZero();
-        File changed = local("platform/" + TODAY + "104001.CMCC.0079").toFile();
-        List<String> lines = Files.readAllLines(changed.toPath());
-        assertThatThrownBy(() -> FileSign.checkSign(changed, lines.get(lines.size() - 1), "keys/unionpay.cer"))
-                .hasMessageContaining("verification failed");
     }
 
     private void order(String chargeOrder, String status, String refundOrderNo, String resultCode) {

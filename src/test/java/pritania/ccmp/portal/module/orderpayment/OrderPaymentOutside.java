@@ -42,6 +42,7 @@ public final class OrderPaymentOutside {
         Path tmp = Files.createTempDirectory("orderpayment");
         localDir = tmp.resolve("local");
         ftpRoot = Files.createDirectories(tmp.resolve("ftp/in")).getParent();
+        Files.createDirectories(ftpRoot.resolve("out"));
 
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();

@@ -7,7 +7,7 @@ import org.apache.commons.net.ftp.FTPClient;
 
 public class FtpClientPool extends AbstractFtpClientPool<FTPClient> {
     /**
-     * Pool settings come from the factory's invoice FTP configuration, so the factory must be
+     * Pool settings come from the factory's FTP configuration, so the factory must be
      * configured first.
      */
     public FtpClientPool(FtpClientFactory ftpClientFactory) {

@@ -30,8 +30,4 @@ public abstract class AbstractFtpClientPool<T> {
     public void returnObject(T client) {
         pool.returnObject(client);
     }
-
-    public void invalidateObject(T client) throws Exception {
-        pool.invalidateObject(client);
-    }
 }

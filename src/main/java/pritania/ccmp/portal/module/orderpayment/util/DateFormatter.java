@@ -1,6 +1,5 @@
 package pritania.ccmp.portal.module.orderpayment.util;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -9,6 +8,6 @@ import java.util.Date;
 public class DateFormatter {
 
     public static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern).format(date);
+        return DateUtil.getDateFormat(date, pattern);
     }
 }

@@ -10,7 +10,7 @@ public interface InvoiceDiffBackupMapper {
 
     /**
      * 增量数据备份
-     * @param orderSeq 订单流水号
+     * @param billCyc 账期
      */
-    public void backupDiffData(String orderSeq);
+    public void backupDiffData(String billCyc);
 }

@@ -32,7 +32,6 @@ public class FtpUtil {
         File file = new File(localFilePath);
         try (InputStream in = new FileInputStream(file)) {
             client = ftpClientPool.borrowObject();
-            client.makeDirectory(remotePath);
             return client.storeFile(remotePath + file.getName(), in);
         } catch (Exception e) {
             log.error("Upload [{}] Failed:{}", localFilePath, e.getMessage());
