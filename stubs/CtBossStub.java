@@ -32,7 +32,7 @@ public class CtBossStub {
     }
 
     static synchronized void handle(HttpExchange ex) throws java.io.IOException {
-        String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
+        String path = ex.getRequestURI().toString().split("\\?")[0];
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String answer;
         if (path.equals("/received")) {

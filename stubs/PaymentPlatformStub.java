@@ -1,9 +1,9 @@
 /*
  * Stand-in for the payment platform (GPay XML over HTTP) that OrderQueryScheduleService queries
- * through UnionPayService, for tests and runs: java stubs/PaymentPlatformStub.java PORT [KEYSTORE [CER]]
- * (PORT 0: a free port). Prints the port it listens on. KEYSTORE (default keys/unionpay.jks, made
- * by scripts/make-keys.sh) holds the platform's key; CER (default keys/ccmp.cer) is the program's
- * certificate, that a query's signature is checked with.
+ * through UnionPayService, for tests and runs: java stubs/PaymentPlatformStub.java PORT (PORT 0: a
+ * free port), from the project's root. Prints the port it listens on. keys/unionpay.jks (made by
+ * scripts/make-keys.sh) holds the platform's key; keys/ccmp.cer, the program's certificate, checks
+ * a query's signature.
  *
  * POST /query     a signed GPay order query (U002_001) or refund query (U004_001); answers the
  *                 state held for its OriOrderNo as a GPay document whose Header|Body is signed
@@ -42,12 +42,12 @@ public class PaymentPlatformStub {
 
     public static void main(String[] args) throws Exception {
         KeyStore ks = KeyStore.getInstance("JKS");
-        try (FileInputStream in = new FileInputStream(args.length > 1 ? args[1] : "keys/unionpay.jks")) {
+        try (FileInputStream in = new FileInputStream("keys/unionpay.jks")) {
             ks.load(in, "storepass123".toCharArray());
         }
         key = (PrivateKey) ks.getKey("payment", "keypass123".toCharArray());
         cerId = ((X509Certificate) ks.getCertificate("payment")).getSerialNumber().toString(16).toUpperCase();
-        try (FileInputStream in = new FileInputStream(args.length > 2 ? args[2] : "keys/ccmp.cer")) {
+        try (FileInputStream in = new FileInputStream("keys/ccmp.cer")) {
             requester = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);

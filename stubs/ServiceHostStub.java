@@ -1,6 +1,6 @@
 // Stand-in for the service host (usage statistics and security-control reminders over HTTP JSON), for tests and
-// runs: java stubs/ServiceHostStub.java PORT [USAGE_FILE] (PORT 0: a free port). Prints the port it listens on.
-//   POST /usage  [{"subsId": ..., ...}, ...]  adds usage rows (flat objects); USAGE_FILE holds such rows to start with
+// runs: java stubs/ServiceHostStub.java PORT (PORT 0: a free port). Prints the port it listens on.
+//   POST /usage  [{"subsId": ..., ...}, ...]  adds usage rows (flat objects)
 //   POST /stat/querySubsUsage  {"params": {"subsIds": [...]}}  answers code "2001" and rows [[the rows of those subsIds]]
 //   POST /remind/collectRemindContent, /remind/remindTask  {"params": {"startTime", "endTime"}}  records the window:
 //        code "2001", or "4001" when the window is missing
@@ -10,7 +10,6 @@
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
 
@@ -20,7 +19,6 @@ public class ServiceHostStub {
     static final List<String> received = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
-        if (args.length > 1) addUsage(Files.readString(Path.of(args[1])));
         ServerSocket server = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getByName("127.0.0.1"));
         System.out.println(server.getLocalPort());
         while (true) {

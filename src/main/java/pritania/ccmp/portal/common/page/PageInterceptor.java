@@ -31,7 +31,7 @@ public class PageInterceptor extends AbstractMyBatisInterceptor {
         }
         BoundSql boundSql = (BoundSql) metaObject.getValue("delegate.boundSql");
         Object parameter = boundSql.getParameterObject();
-        if (parameter instanceof SearchBean && ((SearchBean<?>) parameter).getPage() != null) {
+        if (parameter instanceof SearchBean) {
             Page page = ((SearchBean<?>) parameter).getPage();
             metaObject.setValue("delegate.boundSql.sql",
                     PageSqlFactory.installQueryPageSQLForList(boundSql.getSql(), page));

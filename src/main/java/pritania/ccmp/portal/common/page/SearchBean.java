@@ -2,13 +2,11 @@ package pritania.ccmp.portal.common.page;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 /**
  * 分页查询条件: 分页信息和查询实体, 由PageInterceptor分页
  */
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class SearchBean<T> {
 

@@ -200,8 +200,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
         String a1 = card(cust, "41", "2", null), a2 = card(cust, "42", "2", null);
         card(cust, "43", "2", null);
         String rule = rule(cust, "flowUsageInMonth", "0", "0", 5, null, "{\"apnName\":\"MYAPN\",\"unit\":\"1108\"}");
-        usage(rule, cust, "41", 1048576, "1106", "APNNAME:MYAPN", ago(0));
-        usage(rule, cust, "42", 1048576, "1106", "APNNAME:PRITANIA", ago(0));
+        usage(rule, cust, "41", 1048576, "1106", "APNNAME:PRITANIA", ago(0));
+        usage(rule, cust, "42", 1048576, "1106", "APNNAME:MYAPN", ago(0));
         usage(rule, cust, "43", 1048576, "1106", "APNNAME:OTHER", ago(0));
 
         run("usage");
@@ -225,6 +225,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
 
         assertThat(triggered(anyReason)).containsExactly(d1, d2);
         assertThat(notices(anyReason)).extracting(n -> n.path("reason").asText()).containsExactlyInAnyOrder("欠费停机", "强制停机");
+        assertThat(jdbc.queryForList("SELECT JSON_VALUE(TRIGGER_MAP, '$.statusDetail') FROM RULE_TRIGGER_ENTITY_LOG "
+                + "WHERE DEFINED_RULE_CODE = ? ORDER BY ENTITY_ID", String.class, anyReason)).containsExactly("0", "1");
         assertThat(triggered(arrears)).containsExactly(d1);
         assertThat(notices(arrears)).isEmpty();
     }
@@ -232,18 +234,22 @@ class AutoRuleCollectionTest extends IntegrationTest {
     @Test
     void historyUsageReadsTheServiceHostOncePerCardAndDay() throws Exception {
         String cust = RUN + "h";
-        String h1 = card(cust, "61", "2", null);
-        card(cust, "62", "2", null);
-        service(cust, "61", "21000003", "2");
-        service(cust, "62", "21000003", "2");
-        stubCall("ServiceHostStub", "POST", "/usage", "[{\"subsId\":\"" + RUN + "61\",\"smsBalance\":15},{\"subsId\":\"" + RUN + "62\",\"smsBalance\":5}]");
+        String h1 = card(cust, "61", "2", null), h2 = card(cust, "62", "2", null);
+        card(cust, "63", "2", null);
+        StringBuilder rows = new StringBuilder();
+        for (String[] row : new String[][]{{"61", "15"}, {"62", "12"}, {"63", "5"}}) {
+            service(cust, row[0], "21000003", "2");
+            rows.append(rows.length() == 0 ? "[" : ",").append("{\"subsId\":\"").append(RUN).append(row[0]).append("\",\"smsBalance\":").append(row[1]).append("}");
+        }
+        stubCall("ServiceHostStub", "POST", "/usage", rows + "]");
         String rule = rule(cust, "smsUsageYesterday", "0", "0", 0, null, "{\"usage\":\"10\",\"unit\":\"1101\"}");
 
         run("his");
         run("his");
 
-        assertThat(triggered(rule)).containsExactly(h1);
-        assertThat(notices(rule)).extracting(n -> n.path("msisdn").asText()).containsExactly(h1);
+        assertThat(triggered(rule)).containsExactly(h1, h2);
+        assertThat(notices(rule)).extracting(n -> n.path("msisdn").asText() + " " + n.path("usage").asText())
+                .containsExactlyInAnyOrder(h1 + " 15", h2 + " 12");
         assertThat(stubCall("ServiceHostStub", "GET", "/received", null)).contains(RUN + "61");
     }
 
@@ -257,7 +263,7 @@ class AutoRuleCollectionTest extends IntegrationTest {
 
         run("cardstatus");
 
-        assertThat(jdbc.queryForObject("SELECT COUNT(DISTINCT ENTITY_ID) FROM RULE_TRIGGER_ENTITY_LOG WHERE DEFINED_RULE_CODE = ?", Long.class, rule))
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM RULE_TRIGGER_ENTITY_LOG WHERE DEFINED_RULE_CODE = ?", Long.class, rule))
                 .isEqualTo(1001);
     }
 }

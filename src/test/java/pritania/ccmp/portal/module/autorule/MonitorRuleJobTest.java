@@ -172,9 +172,11 @@ class MonitorRuleJobTest extends IntegrationTest {
                 c3, RUN + "3", cust);
         stubCall("CtBossStub", "POST", "/state", "{\"" + RUN + "1\":\"4\"}");
         String card = rule("smsUsageInMonth", "1", "{}", 1, cust), service = rule("smsUsageInMonth", "2", "{}", 2, cust);
+        // a service rule whose only card has left the monitor range: no service is looked up
+        String gone = rule("smsUsageInMonth", "2", "{}", 2, cust);
         Timestamp lastMonth = new Timestamp(DateUtil.getBeginOfMonth(-1).getTime() + 86400000L);
         int id = 0;
-        for (String[] log : new String[][]{{card, c1}, {card, c2}, {service, c3}}) {
+        for (String[] log : new String[][]{{card, c1}, {card, c2}, {service, c3}, {gone, c2}}) {
             jdbc.update("INSERT INTO RULE_FOLLOW_UP_ACTION_LOG (LOG_ID, DEFINED_RULE_CODE, MSISDN, FOLLOW_UP_ACTION_CODE, FOLLOW_UP_ACTION_TIME) "
                     + "VALUES (?, ?, ?, '0', ?)", Long.parseLong(RUN + "0" + ++id), log[0], log[1], lastMonth);
         }
@@ -183,8 +185,8 @@ class MonitorRuleJobTest extends IntegrationTest {
 
         assertThat(stubCall("CtBossStub", "GET", "/state", null)).contains("\"" + RUN + "1\":\"2\"", "\"" + c3 + "/2/null\":\"open\"");
         assertThat(jdbc.queryForList("SELECT MSISDN || ':' || RECOVER_ACTION_CODE || ':' || NVL2(RECOVER_ACTION_TIME, 't', 'f') "
-                + "FROM RULE_FOLLOW_UP_ACTION_LOG WHERE DEFINED_RULE_CODE IN (?, ?) ORDER BY MSISDN", String.class, card, service))
-                .containsExactly(c1 + ":0:t", c2 + ":-1:t", c3 + ":0:t");
+                + "FROM RULE_FOLLOW_UP_ACTION_LOG WHERE DEFINED_RULE_CODE IN (?, ?, ?) ORDER BY MSISDN", String.class, card, service, gone))
+                .containsExactly(c1 + ":0:t", c2 + ":-1:t", c2 + ":-1:t", c3 + ":0:t");
         JsonNode sms = messages("sendTo", "ops-" + card).get(0), mail = messages("sendTo", "ops-" + service).get(0);
         assertThat(sms.path("path").asText() + " " + sms.path("body").path("templateCodeOrContent").asText() + " "
                 + sms.path("body").path("templateParams").path("okNum") + "/" + sms.path("body").path("templateParams").path("failNum"))

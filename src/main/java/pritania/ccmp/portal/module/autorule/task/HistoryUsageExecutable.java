@@ -215,7 +215,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
     @Override
     protected RuleLog sendApi(RuleTriggerEntityVo vo) {
         Map<String, Object> reqParams = vo.getReqParams();
-        reqParams.put("usage", vo.getUsage());
+        reqParams.put("usage", vo.getTriggerMap().get("usage"));
         reqParams.put("unit", UnitUtil.UNIT_MAP.get(vo.getUnit()));
         // The reported date is the day before the send time, not the usage record's stat date.
         reqParams.put("date", DateFormatUtils.format(DateUtil.getDateByAdd(new Date(), Calendar.DATE, -1), "yyyy-MM-dd"));
@@ -244,9 +244,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
         entityVo.setEntityId(record.getSubsInfo().getMsisdn());
         entityVo.setMsisdn(record.getSubsInfo().getMsisdn());
         entityVo.setSubsId(record.getSubsId());
-        Map<String, Object> triggerMap = rule.getTriggerMap();
-        // This writes into the rule's own trigger map, shared by every record of this rule, so the
-        // date and usage set here are overwritten by the next card's values.
+        Map<String, Object> triggerMap = entityVo.getTriggerMap();
         triggerMap.put("date", record.getStatDate());
         entityVo.setPerform((String) rule.getActionMap().get("perform"));
         String syncUnitCode = String.valueOf(triggerMap.get("unit"));

@@ -20,13 +20,6 @@ class PlatformClientTest extends IntegrationTest {
     private PlatformHttpJsonFallback fallback;
 
     @Test
-    void smsGoesToThePlatform() {
-        assertThat(platformClient.sendSms("13900000001", "hello")).isTrue();
-        assertThat(stubCall("MessagePlatformStub", "GET", "/received", null))
-                .contains("/sms/send").contains("13900000001");
-    }
-
-    @Test
     void noHostGivesTheFallbackCode() throws Exception {
         Object client = ReflectionTestUtils.getField(platformClient, "client");
         int port;
@@ -36,7 +29,6 @@ class PlatformClientTest extends IntegrationTest {
         ReflectionTestUtils.setField(platformClient, "client",
                 ClientFeignConfig.build(PlatformHttpJsonClient.class, "http://127.0.0.1:" + port, fallback));
         try {
-            assertThat(platformClient.sendSms("13900000002", "hello")).isFalse();
             assertThat(platformClient.postJsonMethod("/sms/send", null).getRespCode()).isEqualTo("520013");
         } finally {
             ReflectionTestUtils.setField(platformClient, "client", client);

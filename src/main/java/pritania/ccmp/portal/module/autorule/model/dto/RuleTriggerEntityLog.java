@@ -2,6 +2,7 @@ package pritania.ccmp.portal.module.autorule.model.dto;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 import lombok.Data;
@@ -27,4 +28,12 @@ public class RuleTriggerEntityLog {
     private String unit;
     // 用量
     private BigDecimal usage;
+
+    /**
+     * Keeps a copy, so that a record copied from its rule (BeanUtils.copyProperties) changes
+     * neither the rule's map nor the other records'.
+     */
+    public void setTriggerMap(Map<String, Object> triggerMap) {
+        this.triggerMap = triggerMap == null ? null : new HashMap<>(triggerMap);
+    }
 }
