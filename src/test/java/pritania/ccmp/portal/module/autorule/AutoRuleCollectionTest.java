@@ -187,7 +187,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
         assertThat(triggered(serviceStop)).containsExactly(u2);
         List<JsonNode> notices = notices(cardStop);
         assertThat(notices).hasSize(1);
-        assertThat(notices.get(0).path("usage").asInt() + notices.get(0).path("unit").asText()).isEqualTo("120条");
+        assertThat(notices.get(0).path("msisdn").asText() + " " + notices.get(0).path("usage").asInt() + notices.get(0).path("unit").asText())
+                .isEqualTo(u1 + " 120条");
         assertThat(stubCall("CtBossStub", "GET", "/state", null)).contains("\"" + RUN + "31\":\"4\"", "\"" + u2 + "/2/null\":\"stop\"");
         assertThat(jdbc.queryForList("SELECT a.MSISDN || ':' || a.FOLLOW_UP_ACTION_CODE FROM RULE_FOLLOW_UP_ACTION_LOG a "
                         + "JOIN RULE_TRIGGER_ENTITY_LOG t ON t.ID = a.LOG_ID WHERE a.DEFINED_RULE_CODE IN (?, ?) ORDER BY a.MSISDN",
@@ -195,11 +196,11 @@ class AutoRuleCollectionTest extends IntegrationTest {
     }
 
     @Test
-    void usageMonitorKeepsTheRulesApnThenAGeneralApn() {
+    void usageMonitorKeepsTheRulesApnThenAGeneralApnInTheRulesUnit() throws Exception {
         String cust = RUN + "a";
         String a1 = card(cust, "41", "2", null), a2 = card(cust, "42", "2", null);
         card(cust, "43", "2", null);
-        String rule = rule(cust, "flowUsageInMonth", "0", "0", 5, null, "{\"apnName\":\"MYAPN\",\"unit\":\"1108\"}");
+        String rule = rule(cust, "flowUsageInMonth", "0", "0", 0, null, "{\"apnName\":\"MYAPN\",\"unit\":\"1108\"}");
         usage(rule, cust, "41", 1048576, "1106", "APNNAME:PRITANIA", ago(0));
         usage(rule, cust, "42", 1048576, "1106", "APNNAME:MYAPN", ago(0));
         usage(rule, cust, "43", 1048576, "1106", "APNNAME:OTHER", ago(0));
@@ -207,6 +208,7 @@ class AutoRuleCollectionTest extends IntegrationTest {
         run("usage");
 
         assertThat(triggered(rule)).containsExactly(a1, a2);
+        assertThat(notices(rule)).extracting(n -> n.path("usage").asInt() + n.path("unit").asText()).containsExactly("1MB", "1MB");
     }
 
     @Test
@@ -224,7 +226,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
         run("down");
 
         assertThat(triggered(anyReason)).containsExactly(d1, d2);
-        assertThat(notices(anyReason)).extracting(n -> n.path("reason").asText()).containsExactlyInAnyOrder("欠费停机", "强制停机");
+        assertThat(notices(anyReason)).extracting(n -> n.path("msisdn").asText() + " " + n.path("reason").asText())
+                .containsExactlyInAnyOrder(d1 + " 欠费停机", d2 + " 强制停机");
         assertThat(jdbc.queryForList("SELECT JSON_VALUE(TRIGGER_MAP, '$.statusDetail') FROM RULE_TRIGGER_ENTITY_LOG "
                 + "WHERE DEFINED_RULE_CODE = ? ORDER BY ENTITY_ID", String.class, anyReason)).containsExactly("0", "1");
         assertThat(triggered(arrears)).containsExactly(d1);

@@ -88,6 +88,7 @@ public class DowntimeUserNumExecutable extends RuleExecutable<CardDownTime> {
 		entityVo.setTriggerRuleTime(record.getStatusTime());
 		entityVo.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
 		entityVo.setEntityId(record.getMsisdn());
+		entityVo.setMsisdn(record.getMsisdn());
 		entityVo.setSubsId(record.getSubsId());
 		entityVo.setStatusDetail(record.getStatusDetail());
 

@@ -113,6 +113,8 @@ public class HistoryUsageExecutable extends RuleExecutable {
         List<RuleTriggerEntityVo> allLogs = new LinkedList<>();
         for (int i = 0; i < cycleTimes; i++) {
             page.setIndex(i + 1);
+            // this page's records start here: earlier pages' records were already sent
+            int pageStart = allLogs.size();
             // 5. 每次查1000条规则VO
             List<Rule> rules = ruleMapper.findPageRules(searchBean);
             List<String> subsIds = new LinkedList<>();
@@ -193,7 +195,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
                 }
                 List<RuleLog> actionLogs = new LinkedList<>();
                 // 9.是否立即执行
-                allLogs.stream().filter(e -> e.getIntervalTime() == 0).forEach(e -> actionLogs.add(sendApi(e)));
+                allLogs.subList(pageStart, allLogs.size()).stream().filter(e -> e.getIntervalTime() == 0).forEach(e -> actionLogs.add(sendApi(e)));
                 if (!actionLogs.isEmpty()) {
                     // 10.写入规则执行日志
                     ruleLogMapper.batchInsertRuleLogs(actionLogs);

@@ -239,11 +239,12 @@ public abstract class RuleExecutable<T> {
             filterAfterSubsIds = ruleFilterMapper.findByCardStatus(rule.getCustId(), null, subsIds);
         }
         // Keeps only records whose subscriber the customer's filter returned, and sets each kept
-        // record's entity id to that card's MSISDN.
+        // record's entity id and msisdn to that card's MSISDN.
         return list.stream().filter(e -> filterAfterSubsIds.stream().anyMatch(sub -> {
             boolean equals = sub.getSubsId().equals(e.getSubsId());
             if (equals) {
                 e.setEntityId(sub.getMsisdn());
+                e.setMsisdn(sub.getMsisdn());
             }
             return equals;
         })).collect(Collectors.toList());

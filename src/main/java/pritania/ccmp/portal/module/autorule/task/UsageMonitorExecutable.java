@@ -200,7 +200,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
                 vo.setGeneralRuleName("流量池用量（共享流量池）");
             }
         }
-        reqParams.put("unit", UnitUtil.UNIT_MAP.get(vo.getUnit()));
+        reqParams.put("unit", UnitUtil.UNIT_MAP.get(vo.getTriggerMap().get("unit")));
         // apnName is forced to an empty string rather than null.
         reqParams.put("apnName", vo.getApnName() == null ? "" : vo.getApnName());
         // Only cumulative rules carry an apnType code, which is replaced by its name or an empty
