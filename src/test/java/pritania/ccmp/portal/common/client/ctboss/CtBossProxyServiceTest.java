@@ -25,10 +25,13 @@ class CtBossProxyServiceTest extends IntegrationTest {
     }
 
     @Test
-    void cardStatusChangeReachesCtBoss() {
+    void cardStatusChangeAppliesATransitionTheStatusAllowsAndRefusesOneItDoesNot() {
         stubCall("CtBossStub", "POST", "/state", "{\"subs-a\":\"7\"}");
         // 库存 -> 待激活
         assertThat(ctBossProxyService.cardStatusChange(change("subs-a", "4", null)).getRespCode()).isEqualTo("0");
+        assertThat(stubCall("CtBossStub", "GET", "/state", null)).contains("\"subs-a\":\"1\"");
+        // 已激活 -> 已停机 does not apply to 待激活
+        assertThat(ctBossProxyService.cardStatusChange(change("subs-a", "9", "01")).getRespCode()).isNotEqualTo("0");
         assertThat(stubCall("CtBossStub", "GET", "/state", null)).contains("\"subs-a\":\"1\"");
     }
 
