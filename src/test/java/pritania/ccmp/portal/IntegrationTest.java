@@ -8,6 +8,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.sql.Timestamp;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -58,6 +59,11 @@ public abstract class IntegrationTest {
     @DynamicPropertySource
     static void invoiceProperties(DynamicPropertyRegistry registry) throws Exception {
         InvoiceOutside.register(registry);
+    }
+
+    /** Now, in whole seconds as the tables keep it; or SECONDS before. */
+    protected static Timestamp ago(long seconds) {
+        return new Timestamp((System.currentTimeMillis() / 1000 - seconds) * 1000);
     }
 
     /**

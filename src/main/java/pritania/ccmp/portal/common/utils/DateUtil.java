@@ -16,7 +16,7 @@ public class DateUtil {
      * 按指定格式格式化当前时间
      */
     public static String formateCurrentDate(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
+        return formateDate(new Date(), pattern);
     }
 
     /**

@@ -71,11 +71,6 @@ class AutoRuleCollectionTest extends IntegrationTest {
                 + "CUST_ID, DIMENSIO_VALUE) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", ruleId(rule), value, time, time, measureId, RUN + id, cust, dimension);
     }
 
-    /** Now, in whole seconds as the tables keep it; or SECONDS before. */
-    private static Timestamp ago(long seconds) {
-        return new Timestamp((System.currentTimeMillis() / 1000 - seconds) * 1000);
-    }
-
     private void run(String collector) {
         assertThat(rest.getForEntity("/autoruletest/" + collector, String.class).getStatusCodeValue()).isEqualTo(200);
     }

@@ -50,10 +50,6 @@ class MonitorRuleJobTest extends IntegrationTest {
                 + "CREATE_TIME) VALUES (?, 3, '8613900000000', ?, ?, ?)", code, ago(secondsAgo), triggerMap, ago(secondsAgo));
     }
 
-    private static Timestamp ago(long seconds) {
-        return new Timestamp((System.currentTimeMillis() / 1000 - seconds) * 1000);
-    }
-
     private void handle(String general, String code) {
         rest.postForObject("/autoruletest/handle", Map.of("generalRuleCode", general, "definedRuleCode", code), String.class);
     }

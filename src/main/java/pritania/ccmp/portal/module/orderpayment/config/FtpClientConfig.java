@@ -2,6 +2,8 @@ package pritania.ccmp.portal.module.orderpayment.config;
 
 import lombok.Data;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.pool2.impl.GenericObjectPoolConfig;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
@@ -22,10 +24,6 @@ public class FtpClientConfig {
     /** 连接超时（毫秒） */
     private int connectTimeout;
     private int bufferSize;
-    /** 连接池 */
-    private int maxTotal;
-    private int minIdle;
-    private int maxIdle;
-    /** 取连接最长等待（毫秒） */
-    private long maxWait;
+    /** 连接池（ftp.pool.maxTotal、maxIdle、minIdle、maxWait、testOnBorrow ...） */
+    private GenericObjectPoolConfig<FTPClient> pool = new GenericObjectPoolConfig<>();
 }

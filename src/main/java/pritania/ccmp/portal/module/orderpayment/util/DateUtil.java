@@ -1,6 +1,5 @@
 package pritania.ccmp.portal.module.orderpayment.util;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -14,7 +13,7 @@ public class DateUtil {
      * 按指定格式格式化日期
      */
     public static String getDateFormat(Date date, String pattern) {
-        return new SimpleDateFormat(pattern).format(date);
+        return pritania.ccmp.portal.common.utils.DateUtil.formateDate(date, pattern);
     }
 
     /**

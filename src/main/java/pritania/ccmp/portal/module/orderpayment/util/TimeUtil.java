@@ -1,6 +1,7 @@
 package pritania.ccmp.portal.module.orderpayment.util;
 
-import java.text.SimpleDateFormat;
+import pritania.ccmp.portal.common.utils.DateUtil;
+
 import java.util.Date;
 
 /**
@@ -19,13 +20,13 @@ public class TimeUtil {
      * 指定毫秒数的日期 yyyyMMdd
      */
     public static String timeF8(Long millis) {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(millis));
+        return DateUtil.formateDate(new Date(millis), "yyyyMMdd");
     }
 
     /**
      * 当前时间 yyyyMMddHHmmss
      */
     public static String timeF14() {
-        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        return DateUtil.formateCurrentDate("yyyyMMddHHmmss");
     }
 }

@@ -8,6 +8,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * 文件签名用的工具
  */
@@ -22,11 +24,7 @@ public class FileUtil {
      * 左补空格到 num 位
      */
     public static String addSpaceForNum(String str, int num) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = str.length(); i < num; i++) {
-            sb.append(' ');
-        }
-        return sb.append(str).toString();
+        return StringUtils.leftPad(str, num);
     }
 
     /**
