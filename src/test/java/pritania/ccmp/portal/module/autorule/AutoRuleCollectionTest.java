@@ -203,7 +203,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
         run("usage");
 
         assertThat(triggered(rule)).containsExactly(a1, a2);
-        assertThat(notices(rule)).extracting(n -> n.path("usage").asInt() + n.path("unit").asText()).containsExactly("1MB", "1MB");
+        assertThat(notices(rule)).extracting(n -> n.path("usage").asInt() + n.path("unit").asText() + " " + n.path("apnName").asText())
+                .containsExactlyInAnyOrder("1MB PRITANIA", "1MB MYAPN");
     }
 
     @Test
@@ -235,12 +236,14 @@ class AutoRuleCollectionTest extends IntegrationTest {
         String h1 = card(cust, "61", "2", null), h2 = card(cust, "62", "2", null);
         card(cust, "63", "2", null);
         StringBuilder rows = new StringBuilder();
-        for (String[] row : new String[][]{{"61", "15"}, {"62", "12"}, {"63", "5"}}) {
+        // h1 also used 20 MB on the general APN
+        for (String[] row : new String[][]{{"61", "15,\"apn2Balance\":20971520"}, {"62", "12"}, {"63", "5"}}) {
             service(cust, row[0], "21000003", "2");
             rows.append(rows.length() == 0 ? "[" : ",").append("{\"subsId\":\"").append(RUN).append(row[0]).append("\",\"smsBalance\":").append(row[1]).append("}");
         }
         stubCall("ServiceHostStub", "POST", "/usage", rows + "]");
         String rule = rule(cust, "smsUsageYesterday", "0", "0", 0, null, "{\"usage\":\"10\",\"unit\":\"1101\"}");
+        String gprs = rule(cust, "gprsUsageYesterday", "0", "0", 0, null, "{\"usage\":\"10\",\"unit\":\"1108\",\"apnType\":\"1\"}");
 
         run("his");
         run("his");
@@ -248,6 +251,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
         assertThat(triggered(rule)).containsExactly(h1, h2);
         assertThat(notices(rule)).extracting(n -> n.path("msisdn").asText() + " " + n.path("usage").asText())
                 .containsExactlyInAnyOrder(h1 + " 15", h2 + " 12");
+        assertThat(notices(gprs)).extracting(n -> n.path("msisdn").asText() + " " + n.path("usage").asText() + n.path("unit").asText()
+                + " " + n.path("apnType").asText()).containsExactly(h1 + " 20.0MB 通用APN");
         assertThat(stubCall("ServiceHostStub", "GET", "/received", null)).contains(RUN + "61");
     }
 

@@ -222,10 +222,10 @@ public class HistoryUsageExecutable extends RuleExecutable {
         // The reported date is the day before the send time, not the usage record's stat date.
         reqParams.put("date", DateFormatUtils.format(DateUtil.getDateByAdd(new Date(), Calendar.DATE, -1), "yyyy-MM-dd"));
         if ("gprsUsageYesterday".equals(vo.getGeneralRuleCode())) {
-            reqParams.put("apnName", vo.getApnName() == null ? "" : vo.getApnName());
-            // Converts the apnType code in the request params to its display name; an unknown code
-            // becomes an empty string.
-            String apnType = ApnType.getNameByCode((String) reqParams.get("apnType"));
+            reqParams.put("apnName", vo.getTriggerMap().get("apnName") == null ? "" : vo.getTriggerMap().get("apnName"));
+            // Converts the rule's apnType code to its display name; an unknown code becomes an
+            // empty string.
+            String apnType = ApnType.getNameByCode((String) vo.getTriggerMap().get("apnType"));
             reqParams.put("apnType", apnType == null ? "" : apnType);
         }
         return super.sendApi(vo);

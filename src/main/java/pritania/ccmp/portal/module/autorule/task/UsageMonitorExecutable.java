@@ -124,6 +124,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
                         } else if (StringUtils.isNotBlank(record.getDimensioValue())
                                 && ApnUtil.isGeneralApn(apnName = record.getDimensioValue().substring(8, record.getDimensioValue().length()))) {
                             triggerMap.put("apnName", apnName);
+                            entityVo.setApnName(apnName);
                         } else {
                             // For APN-filtered rules, records matching neither case are dropped by
                             // the nonNull filter.
