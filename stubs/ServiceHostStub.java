@@ -5,10 +5,8 @@
 //   POST /remind/collectRemindContent, /remind/remindTask  {"params": {"startTime", "endTime"}}  records the window:
 //        code "2001", or "4001" when the window is missing
 //   GET /received  what it received: [{"path": ..., "body": ...}, ...]
-// The clients send these paths with a doubled leading slash ("//remind/remindTask"), which the JDK's HttpServer
-// refuses as a bad URI: this one reads HTTP from a plain socket, one request a connection.
-import java.io.*;
-import java.net.*;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.regex.*;
@@ -19,36 +17,17 @@ public class ServiceHostStub {
     static final List<String> received = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
-        ServerSocket server = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getByName("127.0.0.1"));
-        System.out.println(server.getLocalPort());
-        while (true) {
-            try (Socket socket = server.accept()) {
-                socket.setSoTimeout(10000);
-                DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-                String path = readLine(in).split(" ")[1].split("\\?")[0].replaceAll("/+", "/");
-                int length = 0;
-                for (String header; !(header = readLine(in)).isEmpty(); ) {
-                    if (header.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(header.substring(15).trim());
-                }
-                byte[] body = new byte[length];
-                in.readFully(body);
-                byte[] out = answer(path, new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-                socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nConnection: close\r\n"
-                        + "Content-Length: " + out.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                socket.getOutputStream().write(out);
-            } catch (IOException | RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    static String readLine(DataInputStream in) throws IOException {
-        StringBuilder line = new StringBuilder();
-        for (int c; (c = in.read()) != '\n'; ) {
-            if (c < 0) throw new EOFException();
-            if (c != '\r') line.append((char) c);
-        }
-        return line.toString();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
+        server.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] out = answer(ex.getRequestURI().getPath(), body).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        server.start();
+        System.out.println(server.getAddress().getPort());
     }
 
     static void addUsage(String rows) {

@@ -168,7 +168,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
                     int end = j == (reqTimes - 1) ? subsIds.size() : (j + 1) * 1000;
                     List<String> splitSubsIds = subsIds.subList(start, end);
                     params.put("subsIds", splitSubsIds);
-                    ServiceResponse serviceResponse = client.postMethod("/stat/querySubsUsage", serviceRequest);
+                    ServiceResponse serviceResponse = client.postMethod("stat/querySubsUsage", serviceRequest);
                     // Only code "2001" with rows is treated as success; the usage records are the
                     // list in the first row. Any other response is logged, and that batch yields
                     // no triggers.

@@ -49,7 +49,7 @@ public class RemindNotifyTask {
 
         ServiceRequest<RemindNotifyVo> serviceRequest = new ServiceRequest<>();
         serviceRequest.setParams(remindNotifyVo);
-        client.postMethod("/remind/collectRemindContent", serviceRequest);
+        client.postMethod("remind/collectRemindContent", serviceRequest);
     }
 
 
@@ -72,6 +72,6 @@ public class RemindNotifyTask {
 
         ServiceRequest<RemindNotifyVo> serviceRequest = new ServiceRequest<>();
         serviceRequest.setParams(remindNotifyVo);
-        client.postMethod("/remind/remindTask", serviceRequest);
+        client.postMethod("remind/remindTask", serviceRequest);
     }
 }
