@@ -51,44 +51,54 @@ class InvoiceDownloadJobTest extends IntegrationTest {
     }
 
     /**
-     * A data file (a head line, then the records) and its verf file onto the SFTP server, the verf
-     * giving the file's size plus sizeDelta and its record count plus countDelta. Gives both names.
+     * Data files (each a head line, then its records) and one verf file listing them onto the SFTP
+     * server, the verf giving each file's size plus sizeDelta and its record count plus countDelta.
+     * Gives the names, the verf's last.
      */
-    private String[] files(String batch, int sizeDelta, int countDelta, String... records) throws Exception {
-        String data = "INVOICE_DATA_" + TIME + "_00001_" + batch + ".unl";
-        String verf = "INVOICE_VERF_" + TIME + "_" + batch + ".verf";
-        byte[] content = ("HEAD|" + records.length + "\n" + String.join("\n", records) + "\n").getBytes(StandardCharsets.UTF_8);
+    private String[] files(String batch, int sizeDelta, int countDelta, String[]... dataFiles) throws Exception {
+        String[] names = new String[dataFiles.length + 1];
+        StringBuilder verf = new StringBuilder();
         Path dir = InvoiceOutside.sftpRoot.resolve("invoice");
-        Files.write(dir.resolve(data), content);
-        Files.writeString(dir.resolve(verf), String.join("|", data, "" + (content.length + sizeDelta),
-                "" + (records.length + countDelta), "22", TIME.substring(0, 8), TIME) + "\n");
-        return new String[] {data, verf};
+        for (int i = 0; i < dataFiles.length; i++) {
+            String[] records = dataFiles[i];
+            names[i] = "INVOICE_DATA_" + TIME + "_0000" + (i + 1) + "_" + batch + ".unl";
+            byte[] content = ("HEAD|" + records.length + "\n" + String.join("\n", records) + "\n").getBytes(StandardCharsets.UTF_8);
+            Files.write(dir.resolve(names[i]), content);
+            verf.append(String.join("|", names[i], "" + (content.length + sizeDelta),
+                    "" + (records.length + countDelta), "22", TIME.substring(0, 8), TIME)).append("\n");
+        }
+        names[dataFiles.length] = "INVOICE_VERF_" + TIME + "_" + batch + ".verf";
+        Files.writeString(dir.resolve(names[dataFiles.length]), verf);
+        return names;
     }
 
     @Test
     void downloadsFilesAndAppliesIssueRedAndInvalidRecords() throws Exception {
-        invoices("I1", "I2", "I3");
-        String[] names = files("025", 0, 0, record("I1", "00"), record("I2", "01"), record("I3", "02"));
+        invoices("I1", "I2", "I3", "I4");
+        // I4: issue failed (result 1)
+        String[] names = files("025", 0, 0, new String[] {record("I1", "00"), record("I2", "01"), record("I3", "02")},
+                new String[] {record("I4", "00").replace("|PI4|0|", "|PI4|1|")});
 
         scheduled.cronJobsDownloadFtp();
 
         assertThat(InvoiceOutside.sftpRoot.resolve("invoice")).isEmptyDirectory();
-        assertThat(state("INVOICE_INFO")).containsExactly("I10202", "I20402", "I30502");
-        assertThat(state("INVOICE_DIFF_BACKUP")).containsExactly("I10101", "I20101", "I30101");
+        assertThat(state("INVOICE_INFO")).containsExactly("I10202", "I20402", "I30502", "I40303");
+        assertThat(state("INVOICE_DIFF_BACKUP")).containsExactly("I10101", "I20101", "I30101", "I40101");
         assertThat(jdbc.queryForList("SELECT VOUCHER_ID || VOUCHER_NUM || ISSUE_DATE || RED_VOUCHER_ID || RED_DESC"
                 + " || INVALID_DATE || INVALID_DESC FROM INVOICE_INFO ORDER BY ORDER_SEQ", String.class))
-                .containsExactly("VI1NI120261212100000", "RI2备注", "VI3NI320261212100000备注");
+                .containsExactly("VI1NI120261212100000", "RI2备注", "VI3NI320261212100000备注", "VI4NI420261212100000");
         assertThat(jdbc.queryForList("SELECT RED_CODE || RED_NO || RED_SERVICE_NAME || RED_INCLUDE_TAX FROM RED_INVOICE_INFO"
                 + " ORDER BY RED_INCLUDE_TAX", String.class)).containsExactly("RI2RNI2服务费10.6", "RI2RNI2月租5.3");
         assertThat(InvoiceOutside.localDir.resolve("backup/025/" + names[0])).exists();
-        assertThat(InvoiceOutside.localDir.resolve("verify/025/" + names[1])).exists();
+        assertThat(InvoiceOutside.localDir.resolve("backup/025/" + names[1])).exists();
+        assertThat(InvoiceOutside.localDir.resolve("verify/025/" + names[2])).exists();
         assertThat(InvoiceOutside.localDir.resolve("in")).isEmptyDirectory();
     }
 
     @Test
     void redRecordWithoutDetailLinesIsApplied() throws Exception {
         invoices("R1");
-        files("028", 0, 0, record("R1", "01").replace("服务费,0.06,0.6,10.6,10;月租,0.06,0.3,5.3,5", ""));
+        files("028", 0, 0, new String[] {record("R1", "01").replace("服务费,0.06,0.6,10.6,10;月租,0.06,0.3,5.3,5", "")});
 
         scheduled.cronJobsDownloadFtp();
 
@@ -99,8 +109,8 @@ class InvoiceDownloadJobTest extends IntegrationTest {
     @Test
     void dataFileWhoseSizeOrRecordCountDiffersFromItsVerfIsNotApplied() throws Exception {
         invoices("M1", "M2");
-        String[] size = files("026", 1, 0, record("M1", "00"));
-        String[] count = files("027", 0, 1, record("M2", "00"));
+        String[] size = files("026", 1, 0, new String[] {record("M1", "00")});
+        String[] count = files("027", 0, 1, new String[] {record("M2", "00")});
 
         scheduled.cronJobsDownloadFtp();
 

@@ -182,8 +182,6 @@ public class InvoiceScheduleService {
   private void processVerifyContent(final List<VerifyContent> list) {
     //记录data文件大小不一致的校验
     StringBuilder tempStr = new StringBuilder();
-    // fileName and pathName keep the last entry after the loop; only that last data file is moved
-    // to backup below.
     String fileName = "";
     String pathName = "";
     for (VerifyContent verify : list) {
@@ -204,15 +202,15 @@ public class InvoiceScheduleService {
       } else {
         processFile(pathName, recordNum, fieldNum);
       }
+      //校验完文件后移动到指定的文件夹
+      String folderName = fileName.substring(34, 37);
+      FileUtil.backupFile(backup, pathName, folderName);
     }
     if (tempStr.length() != 0) {
       // Drops the trailing comma, e.g. "\na,\nb," becomes "\na,\nb".
       String substring = tempStr.substring(0, tempStr.length() - 1);
       log.error("invoiceVerifiedFailed，" + "数据文件和校验文件中记录的大小不一致，文件有[{}]", substring);
     }
-    //校验完文件后移动到指定的文件夹
-    String folderName = fileName.substring(34, 37);
-    FileUtil.backupFile(backup, pathName, folderName);
   }
 
   /**
@@ -409,15 +407,14 @@ public class InvoiceScheduleService {
       }
 
     }
-    // Result 1 only acts on rows already at 02 and sets them to 03; a failure for a row not yet
-    // issued is only logged.
+    // Result 1 moves a record to status 03 unless it is already 03.
     if (stat1.equals(result)) {
-      if (!"02".equals(issueResult)) {
+      if ("03".equals(issueResult)) {
         log.info("issueVoucher, orderSeq [{}] issue failed", orderSeq);
       } else {
         invoiceDiffBackupMapper.backupDiffData(orderSeq);
 
-        log.info("issueVoucher, update status -->[{}] -> [{}]", issueResult, "00");
+        log.info("issueVoucher, update status -->[{}] -> [{}]", issueResult, "03");
         dataChange.setVoucherStatus("03");
         dataChange.setIssueResult("03");
         dataChange.setRemark(invoiceRecord.getRemark());
