@@ -3,7 +3,6 @@
 //   POST /CRM_modifySubsStatus    applies the operType's transition (StopTypeEnum) to the subscriber's status:
 //                                 respCode "0", or "1001" when the subscriber's status is not the transition's from-status
 //   POST /CRM_serviceStopOpen     stops or opens each listed service of the msisdn: respCode "0" ("1002" with no services)
-//   POST /CRM_batchServiceStopOpen answers a new job id for the file
 //   POST /state  {"subsId": "status", ...} sets subscribers' statuses; GET /state reads statuses and services
 //   GET /received                 what it received: [{"path": ..., "body": ...}, ...]
 import com.sun.net.httpserver.HttpExchange;
@@ -22,7 +21,6 @@ public class CtBossStub {
     static final Map<String, String> statuses = new TreeMap<>();
     static final Map<String, String> services = new TreeMap<>();
     static final List<String> received = new ArrayList<>();
-    static int jobs;
 
     public static void main(String[] args) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
@@ -53,7 +51,7 @@ public class CtBossStub {
     }
 
     static String reply(String path, String body) {
-        String code = "0", desc = "success", data = "null";
+        String code = "0", desc = "success";
         if (path.equals("/CRM_modifySubsStatus")) {
             String subsId = field(body, "subsId"), operType = field(body, "operType"), status = statuses.get(subsId);
             String[] move = TRANSITIONS.get(operType);
@@ -74,14 +72,12 @@ public class CtBossStub {
                 code = "1002";
                 desc = "no service to stop or open";
             }
-        } else if (path.equals("/CRM_batchServiceStopOpen")) {
-            data = "{\"jobid\":\"" + (++jobs) + "\"}";
         } else {
             code = "1404";
             desc = "no such service " + path;
         }
         return "{\"ccmpSeq\":\"" + field(body, "ccmpSeq") + "\",\"respTime\":\"" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
-                + "\",\"respCode\":\"" + code + "\",\"respDesc\":\"" + desc + "\",\"data\":" + data + "}";
+                + "\",\"respCode\":\"" + code + "\",\"respDesc\":\"" + desc + "\",\"data\":null}";
     }
 
     // the first value of "name" in the JSON text, a string or a number; null when absent
