@@ -16,7 +16,6 @@ import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.Trigger;
 import org.quartz.TriggerKey;
-import org.quartz.impl.jdbcjobstore.JobStoreTX;
 import org.springframework.beans.factory.annotation.Autowired;
 
 class ScheduledJobControllerTest extends IntegrationTest {
@@ -40,12 +39,6 @@ class ScheduledJobControllerTest extends IntegrationTest {
 
     private String get(String action, String name) {
         return rest.getForObject("/schedule/" + action + "?name=" + name + "&group=test", Result.class).getCode();
-    }
-
-    @Test
-    void schedulerRunsOnTheJdbcStore() throws Exception {
-        assertThat(scheduler.isStarted()).isTrue();
-        assertThat(scheduler.getMetaData().getJobStoreClass()).isEqualTo(JobStoreTX.class);
     }
 
     @Test

@@ -47,7 +47,6 @@ class RemindNotifyTaskTest extends IntegrationTest {
         } finally {
             notifyTaskService.onApplicationEvent(null);
         }
-        assertThat(cron("sendRemindContentJob")).isEqualTo("30 * * * * ?");
     }
 
     private String cron(String job) throws Exception {

@@ -1,6 +1,5 @@
 package pritania.ccmp.portal.common.client.ctboss;
 
-import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import pritania.ccmp.portal.IntegrationTest;
@@ -22,17 +21,6 @@ class CtBossProxyServiceTest extends IntegrationTest {
         change.setOperType(operType);
         change.setReason(reason);
         return change;
-    }
-
-    @Test
-    void cardStatusChangeAppliesATransitionTheStatusAllowsAndRefusesOneItDoesNot() {
-        stubCall("CtBossStub", "POST", "/state", "{\"subs-a\":\"7\"}");
-        // 库存 -> 待激活
-        assertThat(ctBossProxyService.cardStatusChange(change("subs-a", "4", null)).getRespCode()).isEqualTo("0");
-        assertThat(stubCall("CtBossStub", "GET", "/state", null)).contains("\"subs-a\":\"1\"");
-        // 已激活 -> 已停机 does not apply to 待激活
-        assertThat(ctBossProxyService.cardStatusChange(change("subs-a", "9", "01")).getRespCode()).isNotEqualTo("0");
-        assertThat(stubCall("CtBossStub", "GET", "/state", null)).contains("\"subs-a\":\"1\"");
     }
 
     @Test

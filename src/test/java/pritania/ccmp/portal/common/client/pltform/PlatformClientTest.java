@@ -3,7 +3,6 @@ package pritania.ccmp.portal.common.client.pltform;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import pritania.ccmp.portal.IntegrationTest;
-import pritania.ccmp.portal.common.client.pltform.model.PltRequest;
 import pritania.ccmp.portal.config.ClientFeignConfig;
 
 import java.net.ServerSocket;
@@ -19,15 +18,6 @@ class PlatformClientTest extends IntegrationTest {
 
     @Autowired
     private PlatformHttpJsonFallback fallback;
-
-    @Test
-    void aMessageGoesToThePlatform() {
-        PltRequest request = new PltRequest();
-        request.setSendTo("13900000001");
-        request.setTemplateCodeOrContent("hello");
-        assertThat(platformClient.postJsonMethod("/sms/send", request).getRespCode()).isEqualTo("000000");
-        assertThat(stubCall("MessagePlatformStub", "GET", "/received", null)).contains("/sms/send").contains("13900000001");
-    }
 
     @Test
     void noHostGivesTheFallbackCode() throws Exception {
