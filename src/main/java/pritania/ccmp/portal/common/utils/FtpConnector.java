@@ -37,13 +37,15 @@ public class FtpConnector {
     private boolean activeMode = false;
 
     /**
-     * Returns false if login is rejected or any IOException occurs, and never throws. Mode,
-     * directory, type, buffer and encoding are set only after a positive reply.
+     * Returns false if login is rejected or any IOException occurs, and never throws. The control
+     * encoding is set before connecting, as the control streams are made on connect; mode,
+     * directory, type and buffer are set only after a positive reply.
      */
     public boolean connect() {
         boolean result = false;
         try {
             ftpClient.setCopyStreamListener(createListener());
+            ftpClient.setControlEncoding("UTF-8");
             ftpClient.connect(hostname, port);
             ftpClient.login(username, password);
             // The reply code checked here is from login, because login is the last command sent.
@@ -61,7 +63,6 @@ public class FtpConnector {
             // Binary type keeps file bytes unchanged on transfer.
             ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             ftpClient.setBufferSize(bufferSize);
-            ftpClient.setControlEncoding("UTF-8");
             log.info("FTP Server connected: \n" +ftpClient.getStatus());
             result = true;
         } catch (IOException e) {
@@ -93,7 +94,7 @@ public class FtpConnector {
         }
         int retry = 0;
         // Tries up to retryTimes times, which is 3 by default, with a 1-second pause after each
-        // failed try. If all fail it throws.
+        // failed try. If all fail, or the thread is interrupted while waiting, it throws.
         while (retry < retryTimes) {
             if (connect()) {
                 return;
@@ -103,6 +104,8 @@ public class FtpConnector {
                 log.debug("retry times: " + retry);
                 TimeUnit.SECONDS.sleep(1);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new RuntimeException("interrupted while reconnecting", e);
             }
         }
         if (retry == retryTimes) {
@@ -172,8 +175,8 @@ public class FtpConnector {
         checkConnect();
         try {
             log.info("start retrive :" + fileName);
-            // The caller must close the stream and then call completePendingCommand on the client
-            // before issuing another command. Null is returned on error or if the server refuses.
+            // The caller must close the stream and then call completePendingCommand before issuing
+            // another command. Null is returned on error or if the server refuses.
             InputStream is = ftpClient.retrieveFileStream(fileName);
             log.info("retrive complete: " + fileName);
             return is;
@@ -181,6 +184,20 @@ public class FtpConnector {
             log.error(e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * 完成retrieve的传输: call after closing the stream that retrieve returned.
+     *
+     * @return boolean
+     **/
+    public boolean completePendingCommand() {
+        try {
+            return ftpClient.completePendingCommand();
+        } catch (IOException e) {
+            log.error(e.getMessage());
+        }
+        return false;
     }
 
     /**
@@ -209,9 +226,12 @@ public class FtpConnector {
         checkConnect();
         boolean result = false;
         try {
-            // listNames lists the current directory and may return null, so the loop would throw a
-            // NullPointerException. The match is exact on the name only.
+            // listNames lists the current directory and gives null when the listing fails, which
+            // counts as not found. The match is exact on the name only.
             String[] remoteNames = ftpClient.listNames();
+            if (remoteNames == null) {
+                return false;
+            }
             for (String remoteName : remoteNames) {
                 if (fileName.equals(remoteName)) {
                     result = true;

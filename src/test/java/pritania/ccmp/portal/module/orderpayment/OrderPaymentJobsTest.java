@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import pritania.ccmp.portal.IntegrationTest;
 import pritania.ccmp.portal.module.orderpayment.config.SignConfig;
+import pritania.ccmp.portal.module.orderpayment.filedata.OrderFileProcessService;
 import pritania.ccmp.portal.module.orderpayment.scheduled.ScheduledCofig;
 import pritania.ccmp.portal.module.orderpayment.util.FileUtil;
 import pritania.ccmp.portal.module.orderpayment.util.GZIPUtils;
@@ -28,6 +29,12 @@ class OrderPaymentJobsTest extends IntegrationTest {
 
     @Autowired
     private ScheduledCofig scheduled;
+
+    @Autowired
+    private OrderFileProcessService fileProcess;
+
+    @Autowired
+    private SignConfig signConfig;
 
     @BeforeEach
     void clean() {
@@ -67,6 +74,21 @@ class OrderPaymentJobsTest extends IntegrationTest {
         assertThat(lines.get(2)).startsWith("G2|");
         assertThat(lines.get(3)).startsWith("900079001001");
         FileSign.checkSign(txt, lines.get(4), "keys/ccmp.cer");
+        // file 3 of 12: a three-digit serial
+        assertThat(fileProcess.getFirstFileLog(12, 3, 0)).startsWith("100079003003");
+    }
+
+    @Test
+    void fileThatCannotBeSignedIsNotLogged() {
+        jdbc.update("INSERT INTO SYS_BE (BE_ID) VALUES ('106')");
+        String password = signConfig.getPassword1();
+        signConfig.setPassword1("wrong");
+        try {
+            scheduled.cronJob();
+        } finally {
+            signConfig.setPassword1(password);
+        }
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM SYS_FTP_LOG", Integer.class)).isZero();
     }
 
     @Test
@@ -107,6 +129,8 @@ class OrderPaymentJobsTest extends IntegrationTest {
         String name = TODAY + beId + "001.CMCC.0079";
         String content = "100001001001" + TODAY + "120000" + "01000000002\r\n"
                 + order + "|C1|1|100|100|0||1||1|13800000000|F113|" + YESTERDAY + "|0||\r\n"
+                + "S" + order + "|C3|1|100|100|0||1||1|13800000000|F113\r\n"
+                + "E" + order + "|C4|1|100|100|0||1||1|13800000000||" + YESTERDAY + "|0||\r\n"
                 + "X" + order + "|C2|1|50|50|0||1||1|13900000000|F114|" + YESTERDAY + "|0||\r\n";
         Path dir = Files.createDirectories(local("platform"));
         assertThat(FileUtil.createBanAccountFile(content, dir + "/", name, false, platform)).isTrue();
@@ -130,20 +154,22 @@ class OrderPaymentJobsTest extends IntegrationTest {
         assertThat(jdbc.queryForList("SELECT ORI_VALUE || DEST_VALUE || DIFF_TYPE FROM CM_ORDER_OPERATION"
                 + " WHERE CHARGE_ORDER = 'D103'", String.class)).containsExactly("12F113");
         assertThat(jdbc.queryForList("SELECT ORDER_NO || ' ' || DIFF_TYPE FROM CM_DIFF_ACCOUNT WHERE BE_ID = '103'"
-                + " ORDER BY ORDER_NO", String.class)).containsExactly("D103 F113", "XD103 F114");
+                + " ORDER BY ORDER_NO", String.class)).containsExactly("D103 F113", "ED103 ", "XD103 F114");
         assertThat(new File(gz)).doesNotExist();
         assertThat(local("backup/download/103/" + new File(gz).getName())).exists();
     }
 
     @Test
-    void fileChangedAfterSigningIsNotCompared() throws Exception {
+    void fileChangedAfterSigningIsNotComparedAndStaysOnTheServer() throws Exception {
         jdbc.update("INSERT INTO CM_ORDER (CHARGE_ORDER, STATUS, PAYMENT_MONEY) VALUES ('D104', '1', '100')");
-        platformFile("104", "D104", true);
+        String gz = platformFile("104", "D104", true);
 
         scheduled.cronJobsDownloadFtp();
 
         assertThat(status("D104")).isEqualTo("1");
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM CM_DIFF_ACCOUNT WHERE BE_ID = '104'", Integer.class)).isZero();
+        assertThat(new File(gz)).exists();
+        Files.delete(Path.of(gz));
     }
 
     private void order(String chargeOrder, String status, String refundOrderNo, String resultCode) {

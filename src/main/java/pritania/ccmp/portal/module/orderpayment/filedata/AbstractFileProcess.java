@@ -53,10 +53,8 @@ public abstract class AbstractFileProcess<T> {
 	// 得到上传对账系统的规则日志
 	public String getFirstFileLog(Integer totalFileNum, Integer fileNum, Integer contentNum) {
 		String dateformate = DateFormatter.format(new Date(), "yyyyMMddHHmmss");
-		// The padding follows the digit count of totalFileNum, not of fileNum: with a total of 5,
-		// file 3 gives "003"; with a total of 12, file 3 gives "03"; with four or more digits the
-		// serial stays empty.
-		int len = String.valueOf(totalFileNum).length();
+		// The serial is fileNum padded to three digits, e.g. file 3 gives "003".
+		int len = String.valueOf(fileNum).length();
 		String fileSerialNo = "";
 		if (len == 1) {
 			fileSerialNo = "00" + fileNum;
@@ -79,7 +77,7 @@ public abstract class AbstractFileProcess<T> {
 
 	public String getLastFileLog(Integer totalFileNum, Integer fileNum, Integer contentNum) {
 		String dateformate = DateFormatter.format(new Date(), "yyyyMMddHHmmss");
-		int len = String.valueOf(totalFileNum).length();
+		int len = String.valueOf(fileNum).length();
 		String fileSerialNo = "";
 		if (len == 1) {
 			fileSerialNo = "00" + fileNum;
@@ -117,14 +115,14 @@ public abstract class AbstractFileProcess<T> {
 			for (int i = 0; i < 64 - ca.length(); i++) {
 				cer.append(" ");
 			}
-			cer.append(ca);
 		}
+		cer.append(ca);
 		if (signValue.length() < 256) {
 			for (int i = 0; i < 256 - signValue.length(); i++) {
 				sign.append(" ");
 			}
-			sign.append(signValue);
 		}
+		sign.append(signValue);
 		StringBuilder sb = new StringBuilder();
 		// signFlagLog and sysNo are null until a subclass sets them in inti, and a null would be
 		// appended as the text "null".

@@ -231,9 +231,9 @@ public class OrderQueryScheduleService
 			signValue = signValue.replace("|", "");
 		} catch (Exception e)
 		{
-			// On a signing failure signValue stays null, so the request is still sent with the
-			// text "null" inside the GPay element.
+			// On a signing failure no request is sent.
 			log.info("paymentOrderQuery xml error [{}]", e.getMessage());
+			return "paymentOrderQuery Sign Error";
 		}
 		StringBuilder reqXml = new StringBuilder(XML_GPAY);
 		reqXml.append(signValue).append(XML_GPAY_END);
@@ -376,6 +376,7 @@ public class OrderQueryScheduleService
 		} catch (Exception e)
 		{
 			log.info("refundPaymentQuery xml error [{}]", e.getMessage());
+			return "refundPaymentQuery Sign Error";
 		}
 		StringBuilder reqXml = new StringBuilder(XML_GPAY);
 		reqXml.append(signValue).append(XML_GPAY_END);

@@ -288,8 +288,10 @@ public class OrderScheduleService {
 					// wait for the next run, and this file stays on the server.
 					return;
 				}
-				//Check Sign & Check Diff
-				loopCompare(diffResult, beId, file,signConfig.getCerPathUnion());
+				//Check Sign & Check Diff; a file whose signature fails stays on the server
+				if (!loopCompare(diffResult, beId, file,signConfig.getCerPathUnion())) {
+					continue;
+				}
 				
 				/*Delete File From FTP Server*/
 				boolean deleteFile = ftpUtil.deleteFile("/" + inremotePath + fileName);
@@ -311,9 +313,9 @@ public class OrderScheduleService {
 	 * @param diffList
 	 * @param beId
 	 */
-	private void loopCompare(List<String> diffList, String beId, File file, String cerPathUnion) {
+	private boolean loopCompare(List<String> diffList, String beId, File file, String cerPathUnion) {
 		// The last line of the file carries the signature. If verification throws, no line of the
-		// file is processed.
+		// file is processed and false is returned.
 		String signValue = diffList.get(diffList.size() - 1);
 		log.info("Check Sign For A File:{}", file.getName());
 		try {
@@ -321,15 +323,15 @@ public class OrderScheduleService {
 			log.info("Check Sign Success:{}", file.getName());
 		} catch (Exception e) {
 			log.error("Check Sign Error:{}", e);
-			return;
+			return false;
 		}
 		
 		List<AccountCheckDTO> checkList = new ArrayList<>();
 		for(String item : diffList) {
 			String[] items = item.split("\\|");
-			// Blank lines and lines with fewer than 10 '|' fields are dropped. The signature line
-			// is usually dropped by this test.
-			if(!StringUtils.isEmpty(item) && items.length >= 10) {
+			// Blank lines and lines with fewer than the 14 fields that getAccountCheckDTO reads are
+			// dropped. The signature line is usually dropped by this test.
+			if(!StringUtils.isEmpty(item) && items.length >= 14) {
 				AccountCheckDTO accountCheck = getAccountCheckDTO(items, item);
 				checkList.add(accountCheck);
 			}
@@ -341,7 +343,7 @@ public class OrderScheduleService {
 			String orderType = checkList.get(i).getIsRefund();
 			String diffType = checkList.get(i).getDiffType();
 			//只处理F113类型
-			if(!diffType.equals("F113")) {
+			if(!"F113".equals(diffType)) {
 				continue;
 			}
 			for(AccountCheckDTO accountCheck : checkList) {
@@ -349,7 +351,7 @@ public class OrderScheduleService {
 				String orderTypeJ = accountCheck.getIsRefund();
 				String diffTypeJ = accountCheck.getDiffType();
 				//只处理F113类型
-				if(!diffTypeJ.equals("F113")) {
+				if(!"F113".equals(diffTypeJ)) {
 					continue;
 				}
 				//同一订单同时存在退款与未退款记录，两条都不做diff
@@ -363,6 +365,7 @@ public class OrderScheduleService {
 		for(AccountCheckDTO accountCheck : checkList) {
 			checkDiff(accountCheck, beId);
 		}
+		return true;
 	}
 
 	/**
@@ -380,10 +383,10 @@ public class OrderScheduleService {
 			if(accountCheck.getFlag() == 1) {
 				try {
 					orderBanAccountMapper.insertDiffAccountData(accountCheck);//write data into diff_account
+					log.info("INSERT CM_DIFF_ACCOUNT DIFF SUCCESS");
 				} catch (Exception e) {
 					log.error("INSERT CM_DIFF_ACCOUNT DATA Failed:{}", e);
 				}
-				log.info("INSERT CM_DIFF_ACCOUNT DIFF SUCCESS");
 			}else {
 				log.info("NO NEED TO INSERT DATA INTO CM_DIFF_ACCOUNT.");
 			}
@@ -451,8 +454,9 @@ public class OrderScheduleService {
 		String diffType = accountCheck.getDiffType();
 		int mark = accountCheck.getFlag();
 		boolean flag = true;
-		// Other diff types, and paired F113 records, report success without any processing.
-		switch (diffType) {
+		// Other diff types, none included, and paired F113 records, report success without any
+		// processing.
+		switch (diffType == null ? "" : diffType) {
 		case "F113":
 			if(mark != 0) {
 				flag = compareF113(accountCheck);

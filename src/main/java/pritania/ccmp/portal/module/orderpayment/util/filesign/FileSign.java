@@ -24,8 +24,9 @@ public class FileSign {
      * @param alias 别名
      * @param password1 密钥库密码
      * @param password2 私钥密码
+     * @throws IOException when the file cannot be signed, so that the caller does not take it as signed
      */
-    public static void signature(File file, String cerPath,String keystorePath,String alias,String password1,String password2){
+    public static void signature(File file, String cerPath,String keystorePath,String alias,String password1,String password2) throws IOException {
         logger.info("Sign For A File：{}", file.getName());
         String certId = null;
         FileOutputStream over = null;
@@ -43,6 +44,7 @@ public class FileSign {
             over.write(signRemote.getBytes("utf-8"));
         }catch (Exception e) {
             logger.error("Sign Exception:",e);
+            throw new IOException("Sign Exception: " + file.getName(), e);
         }finally {
             try {
                 if (over !=null) {

@@ -71,7 +71,7 @@ public class SignUtil {
      * 获取keystore
      * @return KeyStore
      */
-    private static KeyStore getKeyStore(String keyStorePath,String password) {
+    private static KeyStore getKeyStore(String keyStorePath,String password) throws Exception {
         FileInputStream is = null;
         KeyStore ks =null;
         try {
@@ -82,6 +82,7 @@ public class SignUtil {
             ks.load(is, password.toCharArray());
         } catch (Exception e) {
             logger.error("getKeyStore() Error:{}",e);
+            throw e;
         }finally{
              try {
                  if(is!=null) {
@@ -127,12 +128,10 @@ public class SignUtil {
     public static Certificate getCertificate(String certificatePath) throws Exception {
 
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-        //openFile
-        FileInputStream in = new FileInputStream(certificatePath);
-        Certificate certificate = certificateFactory.generateCertificate(in);
-        //close file
-         in.close();
-        return certificate;
+        //openFile, closed on return or on a parse error
+        try (FileInputStream in = new FileInputStream(certificatePath)) {
+            return certificateFactory.generateCertificate(in);
+        }
     }
 
 }
