@@ -23,12 +23,11 @@ public class JsonTypeHandler implements TypeHandler<Map<String,Object>> {
     @Override
     public void setParameter(PreparedStatement ps, int i, Map<String,Object> parameter, JdbcType jdbcType)
             throws SQLException {
-        // A serialization failure is only printed, and the parameter is left unset, so the
-        // statement may then fail when it runs.
+        // A serialization failure fails the statement here, with its cause.
         try {
             ps.setString(i, JsonUtils.obj2json(parameter));
         } catch (JsonProcessingException e) {
-            e.printStackTrace();
+            throw new SQLException("cannot write the map as JSON", e);
         }
     }
 

@@ -116,6 +116,8 @@ class AutoRuleCollectionTest extends IntegrationTest {
     @Test
     void cardStatusChangeMatchesTheGivenOldStatusOrAny() throws Exception {
         String cust = RUN + "c", other = RUN + "co";
+        // a rule without a new status matches nothing, and the others still run
+        String incomplete = rule(cust, "cardstatuschange", "0", "0", 0, null, "{\"oldStatus\":\"0\"}");
         String given = rule(cust, "cardstatuschange", "0", "0", 0, null, "{\"oldStatus\":\"2\",\"newStatus\":\"4\"}");
         String any = rule(cust, "cardstatuschange", "0", "0", 5, null, "{\"oldStatus\":\"0\",\"newStatus\":\"4\"}");
         String c1 = card(cust, "11", "4", null), c2 = card(cust, "12", "4", null);
@@ -128,6 +130,7 @@ class AutoRuleCollectionTest extends IntegrationTest {
 
         run("cardstatus");
 
+        assertThat(triggered(incomplete)).isEmpty();
         assertThat(triggered(given)).containsExactly(c1);
         assertThat(triggered(any)).containsExactly(c1, c2);
         List<JsonNode> notices = notices(given);
@@ -254,6 +257,24 @@ class AutoRuleCollectionTest extends IntegrationTest {
         assertThat(notices(gprs)).extracting(n -> n.path("msisdn").asText() + " " + n.path("usage").asText() + n.path("unit").asText()
                 + " " + n.path("apnType").asText()).containsExactly(h1 + " 20.0MB 通用APN");
         assertThat(stubCall("ServiceHostStub", "GET", "/received", null)).contains(RUN + "61");
+    }
+
+    @Test
+    void historyRulesOverTwoPagesAreNoticedOnce() {
+        String cust = RUN + "hp";
+        card(cust, "81", "2", null);
+        service(cust, "81", "21000003", "2");
+        stubCall("ServiceHostStub", "POST", "/usage", "[{\"subsId\":\"" + RUN + "81\",\"smsBalance\":15}]");
+        String trigger = "{\"usage\":\"10\",\"unit\":\"1101\"}";
+        // on the first page of rules, then 1000 more that notice later
+        String immediate = rule(cust, "smsUsageYesterday", "0", "0", 0, null, trigger);
+        IntStream.range(0, 1000).forEach(i -> rule(cust, "smsUsageYesterday", "0", "0", 5, null, trigger));
+
+        run("his");
+
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM RULE_LOG WHERE DEFINED_RULE_CODE = ?", Long.class, immediate)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM RULE_TRIGGER_ENTITY_LOG WHERE DEFINED_RULE_CODE IN"
+                + " (SELECT DEFINED_RULE_CODE FROM RULE WHERE CUST_ID = ?)", Long.class, cust)).isEqualTo(1001);
     }
 
     @Test

@@ -114,12 +114,12 @@ public class PlatformClient {
     public void sendMsgByTemplate(String obj, PltTemplate template, Map<String, Object> data) {
         String url;
         String templateType = template.getTemplateType();
-        // Both supported template types resolve to the same url value. Any other type, including
-        // null, is logged and nothing is sent.
+        // Each supported template type goes to its own send path. Any other type, including null,
+        // is logged and nothing is sent.
         if (StringUtils.equals(templateType, SMS_TEMPLATE_TYPE)) {
-            url = "pltSendSms";
+            url = "/sms/send";
         } else if (StringUtils.equals(templateType, MAIL_TEMPLATE_TYPE)) {
-            url = "pltSendSms";
+            url = "/mail/send";
         } else {
             log.error("模板类型" + templateType + "暂不支持");
             return;

@@ -39,23 +39,23 @@ public class AutoRuleCollectionJob {
 
     public void handleDataJob(Map<String, Object> params) {
         log.info("开始执行收集自动化规则数据的定时任务!");
-        taskExecutor.submit(() -> {
+        taskExecutor.execute(() -> {
             downtimeUserNumExecutable.doHandle(params);
         });
 
-        taskExecutor.submit(()-> {
+        taskExecutor.execute(()-> {
             cardStatusChangeExecutable.doHandle(params);
         });
 
-        taskExecutor.submit(()-> {
+        taskExecutor.execute(()-> {
             usageMonitorExecutable.doHandle(params);
         });
 
-        taskExecutor.submit(()-> {
+        taskExecutor.execute(()-> {
             smsSendErrorExecutable.doHandle(params);
         });
 
-        taskExecutor.submit(()-> {
+        taskExecutor.execute(()-> {
             historyUsageExecutable.doHandle(params);
         });
 

@@ -136,9 +136,9 @@ public class DefaultTaskConfig {
                 scheduleJobService.modifyJob(entity);
             }
         } catch (SchedulerException e) {
-            log.error("schedule is not start,default task is not start");
+            log.error("schedule is not start,default task is not start", e);
         } catch (ClassNotFoundException e) {
-            log.error("default task is not start");
+            log.error("default task is not start", e);
         }
     }
 

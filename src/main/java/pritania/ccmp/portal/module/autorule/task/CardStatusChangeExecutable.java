@@ -9,6 +9,7 @@ import pritania.ccmp.portal.module.autorule.model.dto.RuleLog;
 import pritania.ccmp.portal.module.autorule.model.dto.SubsStatus;
 import pritania.ccmp.portal.module.autorule.model.vo.RuleTriggerEntityVo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +45,11 @@ public class CardStatusChangeExecutable extends RuleExecutable<SubsStatus> {
 	protected List<RuleTriggerEntityVo> ruleTriggerFilter(List<SubsStatus> list, Rule rule) {
 
 		// Both trigger values must be numeric strings, or a NumberFormatException aborts the whole
-		// batch. An oldStatus of 0 means any previous status.
+		// batch; a rule lacking either matches nothing. An oldStatus of 0 means any previous status.
+		if (rule.getTriggerMap().get("oldStatus") == null || rule.getTriggerMap().get("newStatus") == null) {
+			log.error("rule's triggerParam is not exists,definedRuleCode={}", rule.getDefinedRuleCode());
+			return new ArrayList<>();
+		}
 		Integer oldStatus = Integer.valueOf((String)rule.getTriggerMap().get("oldStatus"));
 		Integer newStatus = Integer.valueOf((String)rule.getTriggerMap().get("newStatus"));
 		return list.stream().filter(e -> {

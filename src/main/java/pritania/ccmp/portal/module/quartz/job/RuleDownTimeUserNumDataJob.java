@@ -31,7 +31,7 @@ public class RuleDownTimeUserNumDataJob {
      */
     public void handleDataJob(Map<String, Object> params) {
         // A full queue may reject the task, depending on the executor's rejection policy.
-        taskExecutor.submit(() -> {
+        taskExecutor.execute(() -> {
             downtimeUserNumExecutable.doHandle(params);
         });
     }

@@ -32,7 +32,7 @@ public class RuleHandleCardChangeDataJob {
     public void handleDataJob(Map<String, Object> params) {
         // The same params map is handed to the worker thread, so it should not be changed after
         // this call.
-        taskExecutor.submit(()->{
+        taskExecutor.execute(()->{
             cardStatusChangeExecutable.doHandle(params);
         });
     }

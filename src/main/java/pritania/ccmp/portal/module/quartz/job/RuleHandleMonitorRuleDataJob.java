@@ -31,7 +31,7 @@ public class RuleHandleMonitorRuleDataJob {
      */
     public void handleDataJob(Map<String, Object> params) {
         // Runs in the shared task executor, so a busy pool delays it or may reject it.
-        taskExecutor.submit(()->{
+        taskExecutor.execute(()->{
             usageMonitorExecutable.doHandle(params);
         });
     }

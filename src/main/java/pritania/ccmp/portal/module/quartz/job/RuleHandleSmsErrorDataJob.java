@@ -31,7 +31,7 @@ public class RuleHandleSmsErrorDataJob {
      */
     public void handleDataJob(Map<String, Object> params) {
         // The caller's params map is read later on a pool thread.
-        taskExecutor.submit(()->{
+        taskExecutor.execute(()->{
             smsSendErrorExecutable.doHandle(params);
         });
     }

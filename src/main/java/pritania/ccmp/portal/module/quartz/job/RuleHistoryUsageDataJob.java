@@ -31,7 +31,7 @@ public class RuleHistoryUsageDataJob {
      */
     public void handleDataJob(Map<String, Object> params) {
         // Queued on the shared executor, so it runs after earlier tasks when all threads are busy.
-        taskExecutor.submit(()->{
+        taskExecutor.execute(()->{
             historyUsageExecutable.doHandle(params);
         });
     }

@@ -12,6 +12,7 @@ import org.quartz.Job;
 import org.quartz.JobDataMap;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
 import org.quartz.JobKey;
 import org.quartz.SchedulerException;
 import org.slf4j.Logger;
@@ -29,7 +30,7 @@ public class ScheduledJobProxyFactory implements Job {
      * execute:(根据定时任务表的配置反射执行执行任务). <br/>
      */
     @Override
-    public void execute(JobExecutionContext context) {
+    public void execute(JobExecutionContext context) throws JobExecutionException {
         JobDataMap dataMap = context.getJobDetail().getJobDataMap();
         try {
             Object bean = SpringContextUtil.getBean(dataMap.getString(Constants.JOB_CLASS_NAME));
@@ -48,7 +49,8 @@ public class ScheduledJobProxyFactory implements Job {
             log.error("方法作用域异常：方法名{}，类名{}", dataMap.getString(Constants.JOB_METHOD_NAME), dataMap.getString(Constants.JOB_CLASS_NAME));
         } catch (InvocationTargetException e) {
             e.printStackTrace();
-            log.error("方法抛出异常：方法名{}，类名{}", dataMap.getString(Constants.JOB_METHOD_NAME), dataMap.getString(Constants.JOB_CLASS_NAME));
+            log.error("方法抛出异常：方法名{}，类名{}", dataMap.getString(Constants.JOB_METHOD_NAME), dataMap.getString(Constants.JOB_CLASS_NAME), e.getCause());
+            throw new JobExecutionException(e.getCause());
         } catch (ClassCastException e) {
             e.printStackTrace();
             log.error("参数转型成map异常，请检查参数{}", dataMap.getString(Constants.JOB_METHOD_PARAMS));

@@ -67,10 +67,9 @@ public class NotifyTaskService implements ApplicationListener<ContextRefreshedEv
             scheduleJobService.modifyJob(sendEntity);
             log.info("添加发送通知的任务完成！");
         } catch (Exception e) {
-            // The exception is logged at info level without the exception itself, so a failure
-            // here leaves no stack trace and startup continues; if the collect job fails, the send
-            // job is never attempted.
-            log.info("安全管控的任务添加失败");
+            // The failure is logged with its cause and startup continues; if the collect job
+            // fails, the send job is never attempted.
+            log.error("安全管控的任务添加失败", e);
         }
 
     }

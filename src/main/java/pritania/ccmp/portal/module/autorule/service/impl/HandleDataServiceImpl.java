@@ -169,9 +169,10 @@ public class HandleDataServiceImpl implements HandleDataService {
 				rule.setActionParam((String) actionParam.get("perform"));
 
 				// Both statuses are stored as strings inside triggerParam and are parsed to
-				// integers so they compare with the card log's Integer statuses.
-				Integer oldStatus = Integer.valueOf((String) triggerParam.get("oldStatus"));
-				Integer newStatus = Integer.valueOf((String) triggerParam.get("newStatus"));
+				// integers so they compare with the card log's Integer statuses; a missing one
+				// stays null.
+				Integer oldStatus = triggerParam.get("oldStatus") == null ? null : Integer.valueOf((String) triggerParam.get("oldStatus"));
+				Integer newStatus = triggerParam.get("newStatus") == null ? null : Integer.valueOf((String) triggerParam.get("newStatus"));
 				if (oldStatus == null || newStatus == null) {
 					log.error("rule's triggerParam is not exists,definedRuleCode={}", rule.getDefinedRuleCode());
 					continue;
@@ -498,7 +499,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 
 			List<CustInfoDTO> custs = subscriberMapper.getCustId(searchCustParam);
 			if (custs == null || custs.size() == 0) {
-				return;
+				continue;
 			}
 			//根据custId 关联规则
 			Set<String> custIds = custs.stream().map(c -> c.getCustId()).collect(Collectors.toSet());
@@ -635,6 +636,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 		//触发规则时间取卡状态变更时间
 		entityVo.setTriggerRuleTime(record.getStatusChgTime());
 		entityVo.setOldStatus(record.getOldStatus());
+		entityVo.setNewStatus(record.getStatus());
 		entityVo.setIntervalTime(rule.getIntervalTime());
 		entityVo.setGeneralRuleCode(rule.getGeneralRuleCode());
 		return entityVo;
