@@ -9,11 +9,16 @@ import pritania.ccmp.portal.module.orderpayment.util.TimeUtil;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.aop.support.AopUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
+import org.springframework.scheduling.annotation.Scheduled;
+import org.springframework.stereotype.Component;
 
 /** The invoice download job, run from its @Scheduled method against the SFTP server of InvoiceOutside. */
 class InvoiceDownloadJobTest extends IntegrationTest {
@@ -23,6 +28,9 @@ class InvoiceDownloadJobTest extends IntegrationTest {
 
     @Autowired
     private InvoiceScheduledConfig scheduled;
+
+    @Autowired
+    private ApplicationContext context;
 
     @BeforeEach
     void clean() {
@@ -75,24 +83,33 @@ class InvoiceDownloadJobTest extends IntegrationTest {
     @Test
     void downloadsFilesAndAppliesIssueRedAndInvalidRecords() throws Exception {
         invoices("I1", "I2", "I3", "I4");
-        // I4: issue failed (result 1)
+        jdbc.update("INSERT INTO INVOICE_INFO (ORDER_SEQ, VOUCHER_STATUS, ISSUE_RESULT) VALUES ('I5', '02', '02')");
+        // I4: issue failed (result 1); I5, already issued, too
         String[] names = files("025", 0, 0, new String[] {record("I1", "00"), record("I2", "01"), record("I3", "02")},
-                new String[] {record("I4", "00").replace("|PI4|0|", "|PI4|1|")});
+                new String[] {record("I4", "00").replace("|PI4|0|", "|PI4|1|"), record("I5", "00").replace("|PI5|0|", "|PI5|1|")});
 
         scheduled.cronJobsDownloadFtp();
 
         assertThat(InvoiceOutside.sftpRoot.resolve("invoice")).isEmptyDirectory();
-        assertThat(state("INVOICE_INFO")).containsExactly("I10202", "I20402", "I30502", "I40303");
+        assertThat(state("INVOICE_INFO")).containsExactly("I10202", "I20402", "I30502", "I40303", "I50202");
         assertThat(state("INVOICE_DIFF_BACKUP")).containsExactly("I10101", "I20101", "I30101", "I40101");
         assertThat(jdbc.queryForList("SELECT VOUCHER_ID || VOUCHER_NUM || ISSUE_DATE || RED_VOUCHER_ID || RED_DESC"
                 + " || INVALID_DATE || INVALID_DESC FROM INVOICE_INFO ORDER BY ORDER_SEQ", String.class))
-                .containsExactly("VI1NI120261212100000", "RI2备注", "VI3NI320261212100000备注", "VI4NI420261212100000");
+                .containsExactly("VI1NI120261212100000", "RI2备注", "VI3NI320261212100000备注", "VI4NI420261212100000", null);
         assertThat(jdbc.queryForList("SELECT RED_CODE || RED_NO || RED_SERVICE_NAME || RED_INCLUDE_TAX FROM RED_INVOICE_INFO"
                 + " ORDER BY RED_INCLUDE_TAX", String.class)).containsExactly("RI2RNI2服务费10.6", "RI2RNI2月租5.3");
         assertThat(InvoiceOutside.localDir.resolve("backup/025/" + names[0])).exists();
         assertThat(InvoiceOutside.localDir.resolve("backup/025/" + names[1])).exists();
         assertThat(InvoiceOutside.localDir.resolve("verify/025/" + names[2])).exists();
         assertThat(InvoiceOutside.localDir.resolve("in")).isEmptyDirectory();
+    }
+
+    @Test
+    void oneBeanRunsTheDownloadOnItsCron() {
+        assertThat(context.getBeansWithAnnotation(Component.class).values().stream()
+                .flatMap(bean -> Arrays.stream(AopUtils.getTargetClass(bean).getMethods()))
+                .filter(method -> method.isAnnotationPresent(Scheduled.class)
+                        && method.getAnnotation(Scheduled.class).cron().equals("${spring.invoice.time.download}"))).hasSize(1);
     }
 
     @Test

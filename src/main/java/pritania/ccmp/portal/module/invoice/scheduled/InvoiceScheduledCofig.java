@@ -10,13 +10,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Scheduled;
-import org.springframework.stereotype.Component;
 
 /**
  * 功能：
  * 发票定时任务
+ * Not a bean: InvoiceScheduledConfig runs the invoice download on this cron, and a second bean
+ * would run it twice on each tick.
  */
-@Component
 public class InvoiceScheduledCofig {
 
     /**

@@ -269,7 +269,8 @@ public class InvoiceScheduleService {
    */
   private InvoiceRecord getInvoiceRecord(String content, Long fieldNum, String fileName) {
     InvoiceRecord invoiceRecord = new InvoiceRecord();
-    String[] items = content.split("\\|");
+    // -1 keeps empty trailing fields, so every field of the line is counted and can be read
+    String[] items = content.split("\\|", -1);
     log.debug("verf column ->[{}], data column -> [{}]", fieldNum, items.length);
     // 校验字段数量计算是否准确
     if (fieldNum != items.length) {
@@ -407,9 +408,9 @@ public class InvoiceScheduleService {
       }
 
     }
-    // Result 1 moves a record to status 03 unless it is already 03.
+    // Result 1 moves a record to status 03 unless it is already issued (02) or failed (03).
     if (stat1.equals(result)) {
-      if ("03".equals(issueResult)) {
+      if ("02".equals(issueResult) || "03".equals(issueResult)) {
         log.info("issueVoucher, orderSeq [{}] issue failed", orderSeq);
       } else {
         invoiceDiffBackupMapper.backupDiffData(orderSeq);
@@ -432,11 +433,6 @@ public class InvoiceScheduleService {
     List<RedInvoiceInfo> redInvoiceInfos = invoiceRecord.getRedInvoiceInfos();
     log.debug("redInvoiceInfos --> {}", redInvoiceInfos);
 
-
-    // insert red info
-    invoiceMapper.insertRedInfo(redInvoiceInfos);
-    log.info("insert new redInfo");
-
     String orderSeq = invoiceRecord.getOrderSeq();
     String result = invoiceRecord.getIssueResult();
 
@@ -451,6 +447,10 @@ public class InvoiceScheduleService {
     // Status 04 marks a red entry already applied, so a repeated record leaves the row unchanged.
     if (!"04".equals(voucherStatus)) {
       log.info("redVoucher, update status -->[{}] -> [{}]", voucherStatus, "04");
+
+      // insert red info, for a known order not yet red
+      invoiceMapper.insertRedInfo(redInvoiceInfos);
+      log.info("insert new redInfo");
 
       //update invoice table status
       invoiceDiffBackupMapper.backupDiffData(orderSeq);

@@ -45,22 +45,29 @@ public class SFtpClientFactory implements PooledObjectFactory<ChannelSftp> {
         session.setConfig("StrictHostKeyChecking", "yes");
         session.connect(sFtpClientConfig.getConnectionTimeout());
         logger.info("Session connected, Opening Channel...");
-        final ChannelSftp channel = (ChannelSftp) session.openChannel(SFTP);
-        channel.connect();
-        logger.info("Connected successfully to ip :{}, ftpUsername is :{}, return :{}", sFtpClientConfig.getHost(),
-                sFtpClientConfig.getAccount(), channel);
-        // Starts every new channel in the account's home directory so relative paths resolve the
-        // same way for each borrower.
-        channel.cd(channel.getHome());
-        return new DefaultPooledObject<ChannelSftp>(channel);
+        try {
+            final ChannelSftp channel = (ChannelSftp) session.openChannel(SFTP);
+            channel.connect();
+            logger.info("Connected successfully to ip :{}, ftpUsername is :{}, return :{}", sFtpClientConfig.getHost(),
+                    sFtpClientConfig.getAccount(), channel);
+            // Starts every new channel in the account's home directory so relative paths resolve the
+            // same way for each borrower.
+            channel.cd(channel.getHome());
+            return new DefaultPooledObject<ChannelSftp>(channel);
+        } catch (Exception e) {
+            // the session has no channel to be destroyed with, so it is disconnected here
+            session.disconnect();
+            throw e;
+        }
     }
 
     @Override
     public void destroyObject(PooledObject<ChannelSftp> pooledObject) throws Exception {
         logger.debug("destroyObject");
         final ChannelSftp client = pooledObject.getObject();
-        // An already disconnected channel needs no cleanup; quitting it again would be pointless.
+        // An already disconnected channel needs no quit, but its session may still be connected.
         if (!client.isConnected()) {
+            client.getSession().disconnect();
             return;
         }else{
             try {

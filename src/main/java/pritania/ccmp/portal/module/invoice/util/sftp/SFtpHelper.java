@@ -40,8 +40,8 @@ public final class SFtpHelper {
             logger.warn("local file [{}] not found!",localPath);
             return result;
         }
-        // remoteDirPath is joined without a separator, so it must end with a slash for the size
-        // check to find the file.
+        // remoteDirPath is joined without a separator, so it must end with a slash for the logged
+        // remote path to name the file.
         StringBuilder remotePathBuilder = new StringBuilder(remoteDirPath);
         String fileName = remoteRename;
         if (StringUtils.isBlank(remoteRename)) {
@@ -49,12 +49,14 @@ public final class SFtpHelper {
         }
         remotePathBuilder.append(fileName);
         String remotePath = remotePathBuilder.toString();
-        // Also leaves the channel inside the target directory, which is why put below uses the
-        // bare file name.
-        createDir(client, remoteDirPath);
+        // Also leaves the channel inside the target directory, which is why ls and put below use
+        // the bare file name; nothing is put when the directory cannot be made or entered.
+        if (!createDir(client, remoteDirPath)) {
+            return result;
+        }
         Vector<ChannelSftp.LsEntry> remoteFiles = null;
         try {
-            remoteFiles = client.ls(new String(remotePath.getBytes(ENCODING), "ISO-8859-1"));
+            remoteFiles = client.ls(new String(fileName.getBytes(ENCODING), "ISO-8859-1"));
         } catch (SftpException e) {//找不到文件不处理异常
             ;
         }
@@ -164,11 +166,14 @@ public final class SFtpHelper {
     }  
      
     /**
-     * Walks one segment at a time relative to the current directory, creating each that cannot be
-     * entered; stops at the first mkdir failure.
+     * Walks one segment at a time relative to the current directory, or from the root for an
+     * absolute path, creating each that cannot be entered; stops at the first mkdir failure.
      */
     private static boolean recursionCreateDir(ChannelSftp client,String path){  
         String[] folders = path.split( "/" );  
+        if (path.startsWith("/")) {
+            folders[0] = "/";
+        }
         boolean result = true;
         for(String folder : folders){
             if(folder.length()>0){  
