@@ -17,10 +17,10 @@ public interface OrderBanAccountMapper {
 
 	/**
 	 * 查询当天截止00:00:00前所有订单不匹配的订单
-	 * @param date
+	 * @param beId
 	 * @return
 	 */
-	Integer queryYesterdayBanInfoCount(String date);
+	Integer queryYesterdayBanInfoCount(String beId);
 
 	/**
 	 * 查询反馈不存在但cmpp订单表记录状态一致的数据
