@@ -257,14 +257,14 @@ public class OrderScheduleService {
 	public synchronized void cronJobsdownloadFtp() {
 		log.info("--> ↓ cronJobsDownloadFtp Start!");
 		// The loop below iterates this result directly, so getNames must not return null.
-		String[] agrs = ftpUtil.getNames(inremotePath);
+		String[] filePaths = ftpUtil.getNames(inremotePath);
 		String localPath = paymentConfig.getFileRemoteDirection();
 		String backup = paymentConfig.getFileLocalBackDirection();
 		String loadBackup = backup + "download/";
 		log.info("--> ↓ localPath:[{}]", localPath);
-		log.info("--> ↓ file Args:[{}]", agrs);
+		log.info("--> ↓ file Args:[{}]", filePaths);
 		
-		for(String filePath : agrs) {
+		for(String filePath : filePaths) {
 			log.info("--> ↓ FilePath List:[{}]", filePath);
 			String fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
 			// The channel number is characters 8 to 10 of the file name, so names shorter than 11
