@@ -627,7 +627,6 @@ public class OrderScheduleService {
 		log.info("Start! Diff Type is:[{}]",accountCheck.getDiffType());
 		boolean flag = true;
 		Map<String, String> params = new HashMap<String, String>();
-		new HashMap<String, String>();
 		log.info("The OrderNo is:[{}]", accountCheck.getOrderNo());
 		log.info("This Order is Refund:[{}], (0-Not Refund 1-Refund)", accountCheck.getIsRefund());
 		log.info("The only difference is money in CCMP does not equal UnionPay's!");
@@ -642,10 +641,7 @@ public class OrderScheduleService {
 	 * @return 
 	 */
 	private boolean compareF125(AccountCheckDTO accountCheck, String beId) {
-		{
-			boolean flag = true;
-			return flag;
-		}
+		return true;
 	}
 	
 	/**
