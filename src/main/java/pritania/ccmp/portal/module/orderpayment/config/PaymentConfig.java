@@ -77,7 +77,7 @@ public class PaymentConfig {
 			return false;
 		PaymentConfig other = (PaymentConfig) o;
 		// canEqual lets a subclass refuse equality with this class, keeping equals symmetric.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		Object this$fileLocalDirection = this.getFileLocalDirection();
 		Object other$fileLocalDirection = other.getFileLocalDirection();

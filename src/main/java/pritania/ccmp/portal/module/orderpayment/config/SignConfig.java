@@ -95,7 +95,7 @@ public class SignConfig {
 			return false;
 		SignConfig other = (SignConfig) o;
 		// The argument's canEqual is checked so a subclass overriding it can decline equality.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		Object this$cerPath = this.getCerPath();
 		Object other$cerPath = other.getCerPath();
