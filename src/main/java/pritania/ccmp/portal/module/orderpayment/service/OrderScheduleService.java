@@ -1,5 +1,6 @@
 package pritania.ccmp.portal.module.orderpayment.service;
 
+import pritania.ccmp.portal.module.orderpayment.PaymentConstant;
 import pritania.ccmp.portal.module.orderpayment.config.PaymentConfig;
 import pritania.ccmp.portal.module.orderpayment.config.SignConfig;
 import pritania.ccmp.portal.module.orderpayment.filedata.OrderFileProcessService;
@@ -486,7 +487,7 @@ public class OrderScheduleService {
 	 */
 	@Transactional(readOnly = false, propagation = Propagation.REQUIRED)
 	public boolean compareF113(AccountCheckDTO accountCheck) {
-		log.info("Start! Diff Type is:[{}]",accountCheck.getDiffType());
+		log.info(PaymentConstant.LOG_SHOW_DIFF_TYPE,accountCheck.getDiffType());
 		boolean flag = false;
 		String paymentMoneyCheck = accountCheck.getPayment();
 		log.info("The Bill OrderNo is:[{}]", accountCheck.getOrderNo());
@@ -516,13 +517,13 @@ public class OrderScheduleService {
 					orderBanAccountMapper.insertDataIntoOrderOperation(operationParam);
 					flag = true;
 				} catch (Exception e) {
-					log.error("Status Change Failed:{}", e);
+					log.error(PaymentConstant.STATUS_CHANGE_FAILED, e);
 					flag = false;
 				}
 			}//情况2.2 1-计费中 & 支付金额不相等，等待人工核对
 			else if("1".equals(status) && !paymentMoneyCheck.equals(paymentMoneyBase)) {
 				log.info("('1'.equals(status)):[{}] && !paymentMoneyCheck.equals(paymentMoneyBase):[{}]", ("1".equals(status)), (!paymentMoneyCheck.equals(paymentMoneyBase)));
-				log.info("Bill Processing Or Charging Fail:[{}]","Check Reason By Person");
+				log.info("Bill Processing Or Charging Fail:[{}]",PaymentConstant.LOG_CHECK_REASON);
 				flag = true;
 			}//情况3.1.1 8-退款中 & 支付金额等于退款金额，银联已退款，该将订单转为7-已退款
 			else if("8".equals(status) && paymentMoneyCheck.equals(refundMoneyBase)) {
@@ -539,9 +540,9 @@ public class OrderScheduleService {
 					operationParam.put("diffType", accountCheck.getDiffType());
 					orderBanAccountMapper.insertDataIntoOrderOperation(operationParam);
 					flag = true;
-					log.info("Refund Bill, But Refund Failed:[{}]", "Check Reason By Person");
+					log.info("Refund Bill, But Refund Failed:[{}]", PaymentConstant.LOG_CHECK_REASON);
 				} catch (Exception e) {
-					log.error("Status Change Failed:{}", e);
+					log.error(PaymentConstant.STATUS_CHANGE_FAILED, e);
 					flag = false;
 				}
 			}//情况3.1.2 6-订单退款中！证明界面侧已对订单发起了退款请求 & 支付金额等于退款金额，银联已退款，该将订单转为7-已退款
@@ -560,26 +561,26 @@ public class OrderScheduleService {
 					orderBanAccountMapper.insertDataIntoOrderOperation(operationParam);
 					flag = true;
 				} catch (Exception e) {
-					log.error("Status Change Failed:{}", e);
+					log.error(PaymentConstant.STATUS_CHANGE_FAILED, e);
 					flag = false;
 				}
 			}//情况3.2 6-订单退款中！证明界面侧已对订单发起了退款请求 or 7-已退款 or 8-退款中 & 支付（退款）金额不相等，等待人工核对
 			else if(("6".equals(status) || "7".equals(status) || "8".equals(status)) && !paymentMoneyCheck.equals(refundMoneyBase)) {
-				log.info("This Bill is Refund:[{}], (0-Not Refund 1-Refund)", accountCheck.getIsRefund());
+				log.info(PaymentConstant.BILL_STATUS, accountCheck.getIsRefund());
 				log.info("Refund Money In Order:[{}], Refund Money In UnionPay:[{}]", refundMoneyBase, paymentMoneyCheck);
-				log.info("Refund Money is Not The Same:[{}]", "Check Reason By Person");
+				log.info("Refund Money is Not The Same:[{}]", PaymentConstant.LOG_CHECK_REASON);
 				flag = true;
 			}
 			//情况4 没有匹配的情况，等待人工核对
 			else {
-				log.info("This Bill is Refund:[{}], (0-Not Refund 1-Refund)", accountCheck.getIsRefund());
-				log.info("There is no Situation Matches This Order's, [{}]", "Check Reason By Person");
+				log.info(PaymentConstant.BILL_STATUS, accountCheck.getIsRefund());
+				log.info("There is no Situation Matches This Order's, [{}]", PaymentConstant.LOG_CHECK_REASON);
 				flag = true;
 			}
 		}else {
 			//情况2.1 没有找到实例，等待人工核对
-			log.info("No Record in CCMP:[{}]", "Check Reason By Person");
-			log.info("This Bill is Refund:[{}], (0-Not Refund 1-Refund)", accountCheck.getIsRefund());
+			log.info("No Record in CCMP:[{}]", PaymentConstant.LOG_CHECK_REASON);
+			log.info(PaymentConstant.BILL_STATUS, accountCheck.getIsRefund());
 			flag = true;
 		}
 		return flag;
@@ -592,7 +593,7 @@ public class OrderScheduleService {
 	 */
 	private boolean compareF114(AccountCheckDTO accountCheck) {
 		boolean flag = false;
-		log.info("Start! Diff Type is:[{}]",accountCheck.getDiffType());
+		log.info(PaymentConstant.LOG_SHOW_DIFF_TYPE,accountCheck.getDiffType());
 		log.info("The Bill OrderNo is:[{}]", accountCheck.getOrderNo());
 		log.info("This Order is Refund:[{}], (0-Not Refund 1-Refund)", accountCheck.getIsRefund());
 		Map<String, String> data = orderBanAccountMapper.queryOrderStatusByOrderNo(accountCheck.getOrderNo());
@@ -602,16 +603,16 @@ public class OrderScheduleService {
 			if("7".equals(status) || "2".equals(status)) {
 				String successType = "7".equals(status) ? "Refund [{}]" : "Charge [{}]";
 				log.info(successType,"Successfully, But No Record in UnionPay");
-				log.info("One Record in CCMP:[{}]", "Check Reason By Person");
+				log.info("One Record in CCMP:[{}]", PaymentConstant.LOG_CHECK_REASON);
 				flag = true;
 			}//case1.2 6-订单退款中！证明界面侧已对订单发起了退款请求，银联反向发现有该退款动作，而订单状态缺失该笔退款动作
 			else if("6".equals(status)) {
-				log.info("Order Status is Still 6, [{}]", "Check Reason By Person");
+				log.info("Order Status is Still 6, [{}]", PaymentConstant.LOG_CHECK_REASON);
 				flag = true;
 			}
 		}else {
 			//case3
-			log.info("No Record in CCMP:[{}]", "Check Reason By Person");
+			log.info("No Record in CCMP:[{}]", PaymentConstant.LOG_CHECK_REASON);
 			flag = true;
 		}
 		return flag;
@@ -624,7 +625,7 @@ public class OrderScheduleService {
 	 * @return 
 	 */
 	private boolean compareF115(AccountCheckDTO accountCheck, String beId) {
-		log.info("Start! Diff Type is:[{}]",accountCheck.getDiffType());
+		log.info(PaymentConstant.LOG_SHOW_DIFF_TYPE,accountCheck.getDiffType());
 		boolean flag = true;
 		Map<String, String> params = new HashMap<String, String>();
 		log.info("The OrderNo is:[{}]", accountCheck.getOrderNo());
