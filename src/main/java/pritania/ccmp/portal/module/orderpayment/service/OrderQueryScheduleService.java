@@ -1,5 +1,6 @@
 package pritania.ccmp.portal.module.orderpayment.service;
 
+import pritania.ccmp.portal.module.orderpayment.PaymentConstant;
 import pritania.ccmp.portal.module.orderpayment.mapper.crm.OrderFailedMapper;
 import pritania.ccmp.portal.module.orderpayment.mapper.crm.OrderPaymentMapper;
 import pritania.ccmp.portal.module.orderpayment.model.payment.OrderDTO;
@@ -210,7 +211,7 @@ public class OrderQueryScheduleService
 	 */
 	private String queryPaymentOrder(OrderQueryRequestBodyDTO orderQuery)
 	{
-		String activityCode = "U002_001";
+		String activityCode = PaymentConstant.ACTIVITY_CODE_ORDER_QUERY;
 
 		GpayHeaderDTO header = generateHeader(activityCode, ACTIONCODE_REQ);
 
@@ -281,15 +282,15 @@ public class OrderQueryScheduleService
 		{
 			status = "2";
 		}
-		else if ("015A02".equals(resultCode))
+		else if (PaymentConstant.RESULT_CHARGE_FAIL.equals(resultCode))
 		{
 			status = "1";
 		}
-		else if ("015A01".equals(resultCode))
+		else if (PaymentConstant.RESULT_PAY_FAIL.equals(resultCode))
 		{
 			status = "4";
 		}
-		else if ("015A18".equals(resultCode))
+		else if (PaymentConstant.RESULT_CHARGING.equals(resultCode))
 		{
 			status = "5";
 		}
@@ -355,7 +356,7 @@ public class OrderQueryScheduleService
 	 */
 	public String refundPaymentQuery(RefundQueryRequestBodyDTO refundQuery)
 	{
-		String activityCode = "U004_001";
+		String activityCode = PaymentConstant.ACTIVITY_CODE_REFUND_QUERY;
 
 		GpayHeaderDTO header = generateHeader(activityCode, ACTIONCODE_REQ);
 
@@ -415,15 +416,15 @@ public class OrderQueryScheduleService
 		// and 015A28 or any other code stays "6".
 		String status = "6";
 		// 退款成功
-		if (RSP_CODE_SUCCESS.equals(resultCode) || "010A01".equals(resultCode))
+		if (RSP_CODE_SUCCESS.equals(resultCode) || PaymentConstant.NO_NEED_REFUND_SUCCESS.equals(resultCode))
 		{
 			status = "7";
 		}
-		else if ("014A00".equals(resultCode) || "015A19".equals(resultCode) || "015A20".equals(resultCode) || "015A27".equals(resultCode))
+		else if (PaymentConstant.RESULT_NO_RECORD.equals(resultCode) || PaymentConstant.RESULT_INVERSE_FAIL.equals(resultCode) || PaymentConstant.RESULT_REFUND_FAIL.equals(resultCode) || PaymentConstant.NO_NEED_REFUND_FAIL.equals(resultCode))
 		{
 			status = "8";
 		}
-		else if ("015A28".equals(resultCode))
+		else if (PaymentConstant.NO_NEED_REFUND_REFUNDING.equals(resultCode))
 		{
 			status = "6";
 		}
