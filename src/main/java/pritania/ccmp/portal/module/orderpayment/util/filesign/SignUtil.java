@@ -1,5 +1,7 @@
 package pritania.ccmp.portal.module.orderpayment.util.filesign;
 
+import pritania.ccmp.portal.module.orderpayment.CommonConstant;
+
 import ccit.security.bssp.CAUtility;
 import ccit.security.bssp.bean.CERT_INFO;
 
@@ -47,13 +49,13 @@ public class SignUtil {
         // Get private key
         PrivateKey privateKey = (PrivateKey) ks.getKey(alias, keyPwd.toCharArray());
         //Using the sha1withrsa signature algorithm
-        Signature signature = Signature.getInstance("SHA1withRSA");
+        Signature signature = Signature.getInstance(CommonConstant.SIGNATURE_METHOD);
         signature.initSign(privateKey);
         signature.update(sign);
         byte[] rawSign = signature.sign();
         //Base64 encode the signature
         byte[] base64Sign = CAUtility.base64Encode(rawSign);
-        return new String(base64Sign, "UTF-8");
+        return new String(base64Sign, CommonConstant.ENCODING);
     }
 
 
@@ -77,7 +79,7 @@ public class SignUtil {
         try {
             //Open the jks keystore file
             is = new FileInputStream(keyStorePath);
-            ks = KeyStore.getInstance("JKS");
+            ks = KeyStore.getInstance(CommonConstant.KEY_STORE);
             //Loading a jks keystore
             ks.load(is, password.toCharArray());
         } catch (Exception e) {
@@ -105,16 +107,16 @@ public class SignUtil {
      */
     public static boolean verify(String plainText, String sign, String certificatePath) throws Exception {
 
-        byte[] data = plainText.getBytes("UTF-8");
+        byte[] data = plainText.getBytes(CommonConstant.ENCODING);
         //Get Public Key
         X509Certificate x509Certificate = (X509Certificate)getCertificate(certificatePath);
         PublicKey publicKey = x509Certificate.getPublicKey();
         //To create a signature object, you must specify the signature algorithm, and have the public key pair verification.
-        Signature signature = Signature.getInstance("SHA1withRSA");
+        Signature signature = Signature.getInstance(CommonConstant.SIGNATURE_METHOD);
         signature.initVerify(publicKey);
         signature.update(data);
         //base64 signature object
-        byte[] sigBytes = CAUtility.base64Decode(sign.getBytes("UTF-8"));
+        byte[] sigBytes = CAUtility.base64Decode(sign.getBytes(CommonConstant.ENCODING));
         //To do verification signature. If the result is true, this result shows signature verification passes
         return signature.verify(sigBytes);
     }
@@ -127,7 +129,7 @@ public class SignUtil {
      */
     public static Certificate getCertificate(String certificatePath) throws Exception {
 
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+        CertificateFactory certificateFactory = CertificateFactory.getInstance(CommonConstant.X509);
         //openFile, closed on return or on a parse error
         try (FileInputStream in = new FileInputStream(certificatePath)) {
             return certificateFactory.generateCertificate(in);
