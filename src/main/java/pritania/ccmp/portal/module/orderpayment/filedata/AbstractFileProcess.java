@@ -41,7 +41,7 @@ public abstract class AbstractFileProcess<T> {
 		// Subtracts exactly 24 hours from now, so the date is yesterday's calendar day in the time
 		// zone TimeUtil uses.
 		long millis = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
-		String yesterday = TimeUtil.timeF8(Long.valueOf(millis));
+		String yesterday = TimeUtil.timeF8(millis);
 		sb.append(yesterday).append(beid).append(fileNum).append(".").append(sysNo).append(".").append("CMCC");
 		return sb.toString();
 	}
