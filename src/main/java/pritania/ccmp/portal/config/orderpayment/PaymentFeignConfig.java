@@ -57,8 +57,8 @@ public class PaymentFeignConfig {
 
     @Bean
     FtpUtil ftpUtil(){
-        FtpUtil f = new FtpUtil();
-        f.setFtpClientPool(ftpClientPool());
-        return f;
+        FtpUtil ftpUtil = new FtpUtil();
+        ftpUtil.setFtpClientPool(ftpClientPool());
+        return ftpUtil;
     }
 }
