@@ -43,7 +43,7 @@ public class SignUtil {
 
     public static String sign(String plainText,String keyStorePath,String alias,String keyStorePwd, String keyPwd) throws Exception {
 
-        byte[] sign = plainText.getBytes("utf-8");
+        byte[] data = plainText.getBytes("utf-8");
         //Load the JKS keystore
         KeyStore ks = getKeyStore(keyStorePath,keyStorePwd);
         // Get private key
@@ -51,7 +51,7 @@ public class SignUtil {
         //Using the sha1withrsa signature algorithm
         Signature signature = Signature.getInstance(CommonConstant.SIGNATURE_METHOD);
         signature.initSign(privateKey);
-        signature.update(sign);
+        signature.update(data);
         byte[] rawSign = signature.sign();
         //Base64 encode the signature
         byte[] base64Sign = CAUtility.base64Encode(rawSign);
