@@ -188,16 +188,16 @@ public class OrderQueryScheduleService
 		// last value.
 		String[] values = customParam.split("\\|");
 		Map<String, String> params = new HashMap<String, String>();
-		String temp = "";
+		String paramValue = "";
 		for (String value : values)
 		{
 			String[] val = value.split("=");
-			temp = val[1];
-			if (temp.equals("-"))
+			paramValue = val[1];
+			if (paramValue.equals("-"))
 			{
-				temp = "";
+				paramValue = "";
 			}
-			params.put(val[0], temp);
+			params.put(val[0], paramValue);
 		}
 		return params;
 	}
