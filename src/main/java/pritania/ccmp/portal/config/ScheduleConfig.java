@@ -1,5 +1,7 @@
 package pritania.ccmp.portal.config;
 
+import pritania.ccmp.portal.module.quartz.model.Constants.QuartzProperties;
+
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -94,32 +96,32 @@ public class ScheduleConfig {
     public Properties quartzProperties() {
         Properties properties = new Properties();
 
-        properties.setProperty("org.quartz.scheduler.instanceName",SCHEDULER_INSTANCENAME);
-        properties.setProperty("org.quartz.scheduler.instanceId",SCHEDULER_INSTANCEID);
+        properties.setProperty(QuartzProperties.SCHEDULER_INSTANCENAME,SCHEDULER_INSTANCENAME);
+        properties.setProperty(QuartzProperties.SCHEDULER_INSTANCEID,SCHEDULER_INSTANCEID);
 
-        properties.setProperty("org.quartz.jobStore.class",JBSTORE_CLASS);
-        properties.setProperty("org.quartz.jobStore.driverDelegateClass",JBSTORE_DRIVERDELEGATECLASS);
-        properties.setProperty("org.quartz.jobStore.isClustered",JBSTORE_ISCLUSTERED);
-        properties.setProperty("org.quartz.jobStore.tablePrefix",JBSTORE_TABLEPREFIX);
-        properties.setProperty("org.quartz.jobStore.dataSource",JBSTORE_DATARESOURCE);
-        properties.setProperty("org.quartz.jobStore.clusterCheckinInterval",JBSTORE_CLUSTERCHECKININTERVAL);
-        properties.setProperty("org.quartz.jobStore.misfireThreshold",JBSTORE_MISFIREDTHRESHOLD);
+        properties.setProperty(QuartzProperties.JBSTORE_CLASS,JBSTORE_CLASS);
+        properties.setProperty(QuartzProperties.JBSTORE_DRIVERDELEGATECLASS,JBSTORE_DRIVERDELEGATECLASS);
+        properties.setProperty(QuartzProperties.JBSTORE_ISCLUSTERED,JBSTORE_ISCLUSTERED);
+        properties.setProperty(QuartzProperties.JBSTORE_TABLEPREFIX,JBSTORE_TABLEPREFIX);
+        properties.setProperty(QuartzProperties.JBSTORE_DATARESOURCE,JBSTORE_DATARESOURCE);
+        properties.setProperty(QuartzProperties.JBSTORE_CLUSTERCHECKININTERVAL,JBSTORE_CLUSTERCHECKININTERVAL);
+        properties.setProperty(QuartzProperties.JBSTORE_MISFIREDTHRESHOLD,JBSTORE_MISFIREDTHRESHOLD);
 
         // The "myDS" segment in these keys is the data source name. It has to match the value of
         // org.quartz.jobStore.dataSource, or the job store cannot find its connections.
-        properties.setProperty("org.quartz.dataSource.myDS.driver",DATASOURCE_MYDS_DRIVER);
-        properties.setProperty("org.quartz.dataSource.myDS.URL",DATASOURCE_MYDS_URL);
-        properties.setProperty("org.quartz.dataSource.myDS.user",DATASOURCE_MYDS_USER);
-        properties.setProperty("org.quartz.dataSource.myDS.password",DATASOURCE_MYDS_PASSWORD);
-        properties.setProperty("org.quartz.dataSource.myDS.maxConnections",DATASOURCE_MYDS_MAXCONNECTIONS);
+        properties.setProperty(QuartzProperties.DATASOURCE_MYDS_DRIVER,DATASOURCE_MYDS_DRIVER);
+        properties.setProperty(QuartzProperties.DATASOURCE_MYDS_URL,DATASOURCE_MYDS_URL);
+        properties.setProperty(QuartzProperties.DATASOURCE_MYDS_USER,DATASOURCE_MYDS_USER);
+        properties.setProperty(QuartzProperties.DATASOURCE_MYDS_PASSWORD,DATASOURCE_MYDS_PASSWORD);
+        properties.setProperty(QuartzProperties.DATASOURCE_MYDS_MAXCONNECTIONS,DATASOURCE_MYDS_MAXCONNECTIONS);
 
-        properties.setProperty("org.quartz.threadPool.class",THREADPOOL_CLASS);
-        properties.setProperty("org.quartz.threadPool.threadCount",THREADPOOL_THREADCOUNT);
-        properties.setProperty("org.quartz.threadPool.threadPriority",THREADPOOL_THREADPRIORITY);
+        properties.setProperty(QuartzProperties.THREADPOOL_CLASS,THREADPOOL_CLASS);
+        properties.setProperty(QuartzProperties.THREADPOOL_THREADCOUNT,THREADPOOL_THREADCOUNT);
+        properties.setProperty(QuartzProperties.THREADPOOL_THREADPRIORITY,THREADPOOL_THREADPRIORITY);
 
         // This key is long but it is one standard Quartz thread pool setting, so it must not be
         // split or renamed.
-        properties.setProperty("org.quartz.threadPool.threadsInheritContextClassLoaderOfInitializingThread",THREADPOOL_THREADSINITIALIZINGTHREAD);
+        properties.setProperty(QuartzProperties.THREADPOOL_THREADSINITIALIZINGTHREAD,THREADPOOL_THREADSINITIALIZINGTHREAD);
         return properties;
     }
 }
