@@ -2,6 +2,7 @@ package pritania.ccmp.portal.module.securcontrol.job;
 
 import pritania.ccmp.portal.common.client.service.ServiceHttpJsonClient;
 import pritania.ccmp.portal.common.client.service.model.ServiceRequest;
+import pritania.ccmp.portal.module.quartz.model.Constants;
 import pritania.ccmp.portal.module.securcontrol.model.RemindNotifyVo;
 import pritania.ccmp.portal.module.securcontrol.utils.DateUtils;
 
@@ -35,7 +36,7 @@ public class RemindNotifyTask {
      */
     public void collectRemind(Map<String, Object> params) {
         log.info("开始执行收集通知提醒的定时任务！！");
-        JobExecutionContext context = (JobExecutionContext) params.get("context");
+        JobExecutionContext context = (JobExecutionContext) params.get(Constants.JOB_CONTEXT);
         Date endTime = DateUtils.getPerfectDate(context.getFireTime());
         Date startTime = DateUtils.getPerfectDate(context.getPreviousFireTime());
         if (startTime == null) {
@@ -58,7 +59,7 @@ public class RemindNotifyTask {
      */
     public void sendRemind(Map<String, Object> params) {
         log.info("开始执行发送通知提醒的定时任务！！");
-        JobExecutionContext context = (JobExecutionContext) params.get("context");
+        JobExecutionContext context = (JobExecutionContext) params.get(Constants.JOB_CONTEXT);
         Date endTime = DateUtils.getPerfectDate(context.getFireTime());
         Date startTime = DateUtils.getPerfectDate(context.getPreviousFireTime());
         if (startTime == null) {
