@@ -46,9 +46,9 @@ public class CTBossClient {
 				log.error("convert obj[{}] to json failed !",response);
 			}
 			
-			// The cast is unchecked; data stays as the client decoded it until the Map branch
-			// below converts it.
-			T data = (T) response.getData() ;
+			// The raw response is taken unchecked as CTBossResponse<T>; data stays as the client
+			// decoded it until the Map branch below converts it.
+			T data = response.getData() ;
 			if(null == data || null == clazz){
 				log.warn("the data is empty or the class is null !");
 				return response ;
@@ -78,7 +78,7 @@ public class CTBossClient {
 			
 			CTBossResponse<T> response = ctBossHttpJsonClient.getMethod(url, params);
 			
-			T data = (T) response.getData() ;
+			T data = response.getData() ;
 			if(null == data || null == clazz){
 				log.warn("the data is empty or the class is null !");
 				return response ;
