@@ -83,11 +83,11 @@ public class ServiceStopOpenRequest {
             return false;
         }
 
-        Object this$id = this.getCustId();
-        Object this$custId = body.getCustId();
+        Object this$custId = this.getCustId();
+        Object other$custId = body.getCustId();
         // Each field is compared null-safely: two nulls count as equal, and a null never equals a
         // non-null value.
-        if(this$id == null ? this$custId != null : !this$id.equals(this$custId)) {
+        if(this$custId == null ? other$custId != null : !this$custId.equals(other$custId)) {
             return false;
         }
         // subsId is a BigDecimal, so equals also compares scale: 1.0 and 1.00 make two requests
@@ -129,8 +129,8 @@ public class ServiceStopOpenRequest {
         // and so on for five steps; int overflow simply wraps.
         final int PRIME = 59;
         int result = 1;
-        Object id = this.getCustId();
-        result = result * PRIME + (id == null ? 43 : id.hashCode());
+        Object custId = this.getCustId();
+        result = result * PRIME + (custId == null ? 43 : custId.hashCode());
         final Object subsId = this.getSubsId();
         result = result * PRIME + (subsId == null ? 43 : subsId.hashCode());
         final Object msisdn = this.getMsisdn();
