@@ -15,8 +15,7 @@ public class GgsnResponse<T> {
      * Returns an instance whose list is null, so callers must check for null before iterating.
      */
     public static GgsnResponse error() {
-        GgsnResponse body = new GgsnResponse();
-        return body;
+        return new GgsnResponse();
     }
 
     public List<T> getCmSubsGprsStatusList() {
@@ -59,13 +58,11 @@ public class GgsnResponse<T> {
     }
 
     public int hashCode() {
-        // These two locals only hold values that no longer matter. The hash is 59 + 43 = 102 when
-        // the list is null, otherwise 59 plus the list's hash.
-        boolean PRIME = true;
-        byte result = 1;
+        // The hash is 59 + 43 = 102 when the list is null, otherwise 59 plus the list's hash.
+        int result = 1;
         Object $cmSubsGprsStatusList = this.getCmSubsGprsStatusList();
-        int result1 = result * 59 + ($cmSubsGprsStatusList == null?43:$cmSubsGprsStatusList.hashCode());
-        return result1;
+        result = result * 59 + ($cmSubsGprsStatusList == null?43:$cmSubsGprsStatusList.hashCode());
+        return result;
     }
 
     public String toString() {
