@@ -107,11 +107,11 @@ public class PlatformClient {
     /**
      * 模板消息发送
      *
-     * @param obj      手机或者邮箱
+     * @param sendTo   手机或者邮箱
      * @param template 模板
      * @param data     替换参数
      */
-    public void sendMsgByTemplate(String obj, PltTemplate template, Map<String, Object> data) {
+    public void sendMsgByTemplate(String sendTo, PltTemplate template, Map<String, Object> data) {
         String url;
         String templateType = template.getTemplateType();
         // Each supported template type goes to its own send path. Any other type, including null,
@@ -129,7 +129,7 @@ public class PlatformClient {
         pltRequest.setTemplateFlag(true);
         pltRequest.setCcmpSeq(PlatformConstants.getCcmpseq("pltSendSms"));
         pltRequest.setAccessSysCode("CCMP_PORTAL");
-        pltRequest.setSendTo(obj);
+        pltRequest.setSendTo(sendTo);
         pltRequest.setTemplateCodeOrContent(template.getTemplateCode());
         pltRequest.setTemplateParams(data);
         pltRequest.setSubject(template.getTemplateName());
@@ -140,9 +140,9 @@ public class PlatformClient {
         // The result is only logged, so callers get no signal of success or failure.
         PltResponse pltResponse = postJsonMethod(url, pltRequest);
         if (StringUtils.equals(pltResponse.getRespCode(), "000000")) {
-            log.info("通过模板发送成功,obj:" + obj);
+            log.info("通过模板发送成功,obj:" + sendTo);
         } else {
-            log.error("通过模板发送失败,obj:" + obj);
+            log.error("通过模板发送失败,obj:" + sendTo);
         }
     }
 
