@@ -14,10 +14,10 @@ public class FtpConfig {
      */
     @Bean
     public FtpConnector ftpConnector(){
-        FtpConnector f = new FtpConnector();
-        f.setUsername("root");
-        f.setPassword("<ftp-password>");
-        f.setHostname("127.0.0.1");
-        return f;
+        FtpConnector connector = new FtpConnector();
+        connector.setUsername("root");
+        connector.setPassword("<ftp-password>");
+        connector.setHostname("127.0.0.1");
+        return connector;
     }
 }
