@@ -1,6 +1,7 @@
 package pritania.ccmp.portal.module.invoice.service;
 
 import pritania.ccmp.portal.common.client.pltform.PlatformHttpJsonClient;
+import pritania.ccmp.portal.module.invoice.InvoiceConstants;
 import pritania.ccmp.portal.module.invoice.mapper.common.InvoiceDiffBackupMapper;
 import pritania.ccmp.portal.module.invoice.mapper.common.InvoiceMapper;
 import pritania.ccmp.portal.module.invoice.model.DataChangeDTO;
@@ -246,12 +247,12 @@ public class InvoiceScheduleService {
       String operType = invoiceRecord.getOperationType();
       log.info("operation type is -->[{}]", operType);
       // 先开票
-      if ("00".equals(operType)) {
+      if (InvoiceConstants.OPER_TYPE_ISSUE.equals(operType)) {
         this.issueVoucher(invoiceRecord);
-      } else if ("01".equals(operType)) {
+      } else if (InvoiceConstants.OPER_TYPE_RED.equals(operType)) {
         log.info("redVoucher -->{}", operType);
         this.redVoucher(invoiceRecord);
-      } else if ("02".equals(operType)) {
+      } else if (InvoiceConstants.OPER_TYPE_INVALID.equals(operType)) {
         log.info("invalidVoucher -->{}", operType);
         this.invalidVoucher(invoiceRecord);
       }
@@ -317,7 +318,7 @@ public class InvoiceScheduleService {
     }
     // Red line details are parsed only for operation type 01, and before the red code and number
     // are set, so they come from fields 14 and 15 already read.
-    if (!(StringUtils.isEmpty(items[17])) && "01".equals(items[4])) {
+    if (!(StringUtils.isEmpty(items[17])) && InvoiceConstants.OPER_TYPE_RED.equals(items[4])) {
       analysisRedInvoiceInfo(invoiceRecord, items[17]);
     }
     if (!(StringUtils.isEmpty(items[18]))) {
