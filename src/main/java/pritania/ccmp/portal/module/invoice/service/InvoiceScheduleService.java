@@ -389,36 +389,33 @@ public class InvoiceScheduleService {
     dataChange.setVoucherFile(invoiceRecord.getVoucherFile());
     dataChange.setIssueDate(invoiceRecord.getOperationTime());
     // 2. if issue succeed, 更新表的开票状态
-    String stat = "0";
-    String stat1 = "1";
-
     // Result 0 moves a record to status 02 unless it is already 02, so a repeated file does not
     // write the row again.
-    if (stat.equals(result)) {
-      if ("02".equals(issueResult)) {
+    if (InvoiceConstants.ISSUED.equals(result)) {
+      if (InvoiceConstants.VOUCHER_ISSUE_SUCCESS.equals(issueResult)) {
         log.info("issueVoucher, orderSeq [{}] is issued successfully", orderSeq);
       } else {
         // The current row is backed up before each update so earlier values stay recoverable.
         invoiceDiffBackupMapper.backupDiffData(orderSeq);
 
-        log.info("issueVoucher, update status -->[{}] -> [{}]", issueResult, "02");
-        dataChange.setVoucherStatus("02");
-        dataChange.setIssueResult("02");
+        log.info("issueVoucher, update status -->[{}] -> [{}]", issueResult, InvoiceConstants.VOUCHER_ISSUE_SUCCESS);
+        dataChange.setVoucherStatus(InvoiceConstants.VOUCHER_STATUS_SUCCESS);
+        dataChange.setIssueResult(InvoiceConstants.VOUCHER_ISSUE_SUCCESS);
         log.info("issueVoucher params -->{}", dataChange);
         invoiceMapper.updateIssueData(dataChange);
       }
 
     }
     // Result 1 moves a record to status 03 unless it is already issued (02) or failed (03).
-    if (stat1.equals(result)) {
-      if ("02".equals(issueResult) || "03".equals(issueResult)) {
+    if (InvoiceConstants.NOT_ISSUED.equals(result)) {
+      if (InvoiceConstants.VOUCHER_ISSUE_SUCCESS.equals(issueResult) || InvoiceConstants.VOUCHER_ISSUE_FAIL.equals(issueResult)) {
         log.info("issueVoucher, orderSeq [{}] issue failed", orderSeq);
       } else {
         invoiceDiffBackupMapper.backupDiffData(orderSeq);
 
-        log.info("issueVoucher, update status -->[{}] -> [{}]", issueResult, "03");
-        dataChange.setVoucherStatus("03");
-        dataChange.setIssueResult("03");
+        log.info("issueVoucher, update status -->[{}] -> [{}]", issueResult, InvoiceConstants.VOUCHER_ISSUE_FAIL);
+        dataChange.setVoucherStatus(InvoiceConstants.VOUCHER_STATUS_FAIL);
+        dataChange.setIssueResult(InvoiceConstants.VOUCHER_ISSUE_FAIL);
         dataChange.setRemark(invoiceRecord.getRemark());
         log.info("issueVoucher params -->{}", dataChange);
         invoiceMapper.updateIssueData(dataChange);
@@ -446,8 +443,8 @@ public class InvoiceScheduleService {
     // if status = 04 skip update
     String voucherStatus = invoiceInfo.getVoucherStatus();
     // Status 04 marks a red entry already applied, so a repeated record leaves the row unchanged.
-    if (!"04".equals(voucherStatus)) {
-      log.info("redVoucher, update status -->[{}] -> [{}]", voucherStatus, "04");
+    if (!InvoiceConstants.VOUCHER_STATUS_RED.equals(voucherStatus)) {
+      log.info("redVoucher, update status -->[{}] -> [{}]", voucherStatus, InvoiceConstants.VOUCHER_STATUS_RED);
 
       // insert red info, for a known order not yet red
       invoiceMapper.insertRedInfo(redInvoiceInfos);
@@ -459,12 +456,12 @@ public class InvoiceScheduleService {
       DataChangeDTO dataChange = new DataChangeDTO();
       dataChange.setOrderSeq(orderSeq);
       dataChange.setRemark(invoiceRecord.getRemark());
-      dataChange.setVoucherStatus("04");
+      dataChange.setVoucherStatus(InvoiceConstants.VOUCHER_STATUS_RED);
       // Any result other than 0 or 1 leaves the issue result unset in the update.
-      if ("0".equals(result)) {
-        dataChange.setIssueResult("02");
-      } else if ("1".equals(result)) {
-        dataChange.setIssueResult("03");
+      if (InvoiceConstants.ISSUED.equals(result)) {
+        dataChange.setIssueResult(InvoiceConstants.VOUCHER_ISSUE_SUCCESS);
+      } else if (InvoiceConstants.NOT_ISSUED.equals(result)) {
+        dataChange.setIssueResult(InvoiceConstants.VOUCHER_ISSUE_FAIL);
       }
       dataChange.setRedDate(invoiceRecord.getOperationTime());
       dataChange.setRedVoucherId(invoiceRecord.getRedCode());
@@ -492,8 +489,8 @@ public class InvoiceScheduleService {
     // if status = 05 skip update
     String voucherStatus = invoiceInfo.getVoucherStatus();
     // Status 05 marks a void already applied; repeated records are ignored.
-    if (!"05".equals(voucherStatus)) {
-      log.info("invalidVoucher, update status -->[{}] -> [{}]", voucherStatus, "05");
+    if (!InvoiceConstants.VOUCHER_STATUS_INVALID.equals(voucherStatus)) {
+      log.info("invalidVoucher, update status -->[{}] -> [{}]", voucherStatus, InvoiceConstants.VOUCHER_STATUS_INVALID);
 
       //update invoice table status
       invoiceDiffBackupMapper.backupDiffData(orderSeq);
@@ -510,11 +507,11 @@ public class InvoiceScheduleService {
 
       dataChange.setInvalidDate(invoiceRecord.getOperationTime());
       dataChange.setRemark(invoiceRecord.getRemark());
-      dataChange.setVoucherStatus("05");
-      if ("0".equals(result)) {
-        dataChange.setIssueResult("02");
-      } else if ("1".equals(result)) {
-        dataChange.setIssueResult("03");
+      dataChange.setVoucherStatus(InvoiceConstants.VOUCHER_STATUS_INVALID);
+      if (InvoiceConstants.ISSUED.equals(result)) {
+        dataChange.setIssueResult(InvoiceConstants.VOUCHER_ISSUE_SUCCESS);
+      } else if (InvoiceConstants.NOT_ISSUED.equals(result)) {
+        dataChange.setIssueResult(InvoiceConstants.VOUCHER_ISSUE_FAIL);
       }
       log.info("invalidVoucher params -->{}", dataChange);
       invoiceMapper.updateInvalidData(dataChange);
