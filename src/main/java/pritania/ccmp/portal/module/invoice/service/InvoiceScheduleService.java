@@ -77,11 +77,11 @@ public class InvoiceScheduleService {
     String filePath;
     log.debug("--> ↓ localPath:[{}]", localPath);
     log.debug("--> ↓ file Args:[{}]", list);
-    for (String str : list) {
-      log.debug("--> ↓ FilePath List:[{}]", str);
+    for (String remoteName : list) {
+      log.debug("--> ↓ FilePath List:[{}]", remoteName);
       // Keeps only the part after the last slash, so both bare names and full remote paths map to
       // one local name.
-      String fileName = str.substring(str.lastIndexOf('/') + 1);
+      String fileName = remoteName.substring(remoteName.lastIndexOf('/') + 1);
       if (fileName.endsWith(SUFFIX_DATA) || fileName.endsWith(SUFFIX_VERF)) {
         // A failed download skips the remote delete so the file is retried on the next run; names
         // with other suffixes are never downloaded but still reach the delete below.
@@ -182,7 +182,7 @@ public class InvoiceScheduleService {
    */
   private void processVerifyContent(final List<VerifyContent> list) {
     //记录data文件大小不一致的校验
-    StringBuilder tempStr = new StringBuilder();
+    StringBuilder sizeMismatchNames = new StringBuilder();
     String fileName = "";
     String pathName = "";
     for (VerifyContent verify : list) {
@@ -199,7 +199,7 @@ public class InvoiceScheduleService {
       // Long is unboxed for the compare; a null size in the verf content would throw here.
       if (length != fileSize) {
         log.error("file size not match, file name is --> {}", fileName);
-        tempStr.append("\n").append(fileName).append(",");
+        sizeMismatchNames.append("\n").append(fileName).append(",");
       } else {
         processFile(pathName, recordNum, fieldNum);
       }
@@ -207,9 +207,9 @@ public class InvoiceScheduleService {
       String folderName = fileName.substring(34, 37);
       FileUtil.backupFile(backup, pathName, folderName);
     }
-    if (tempStr.length() != 0) {
+    if (sizeMismatchNames.length() != 0) {
       // Drops the trailing comma, e.g. "\na,\nb," becomes "\na,\nb".
-      String substring = tempStr.substring(0, tempStr.length() - 1);
+      String substring = sizeMismatchNames.substring(0, sizeMismatchNames.length() - 1);
       log.error("invoiceVerifiedFailed，" + "数据文件和校验文件中记录的大小不一致，文件有[{}]", substring);
     }
   }
