@@ -10,7 +10,7 @@ public interface InvoiceDiffBackupMapper {
 
     /**
      * 增量数据备份
-     * @param billCyc 账期
+     * @param orderSeq 订单流水号
      */
-    public void backupDiffData(String billCyc);
+    public void backupDiffData(String orderSeq);
 }
