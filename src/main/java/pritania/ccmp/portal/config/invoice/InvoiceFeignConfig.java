@@ -21,14 +21,14 @@ import org.springframework.context.annotation.Configuration;
 public class InvoiceFeignConfig {
 
     @Autowired
-    private FtpClientConfig invoiceFtpInvoiceClientConfig;
+    private FtpClientConfig ftpClientConfig;
 
     @Autowired
     private SFtpClientConfig sFtpClientConfig;
 
     @Bean
     FtpClientFactory ftpInvoiceClientFactory(){
-        return new FtpClientFactory(invoiceFtpInvoiceClientConfig);
+        return new FtpClientFactory(ftpClientConfig);
     }
 
     @Bean
