@@ -490,7 +490,7 @@ public class InvoiceInfoDTO  implements Serializable {
         // canEqual to accept only its own type makes equality fail in both directions. Without
         // this check, a base instance could equal a subclass instance while the reverse comparison
         // returned false, which breaks symmetry.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$orderSeq = this.getOrderSeq();
         final Object other$orderSeq = other.getOrderSeq();
         // Each field uses the same null-aware pattern. Two nulls count as equal, and a null never
