@@ -85,18 +85,18 @@ public final class SFtpHelper {
     @SuppressWarnings("unchecked")
     public static boolean downloadFile(ChannelSftp client,String remotePath, String localDirPath, String rename) throws IOException, SftpException{  
         boolean result = false;
-        Vector<ChannelSftp.LsEntry> vector;  
+        Vector<ChannelSftp.LsEntry> remoteFiles;  
         try {
-            vector = client.ls(new String(remotePath.getBytes(ENCODING), "ISO-8859-1"));
+            remoteFiles = client.ls(new String(remotePath.getBytes(ENCODING), "ISO-8859-1"));
         } catch (SftpException e) {
             logger.error("remote file [{}] not find!", remotePath);
             return false;
         }
-        if (vector.isEmpty()) {
+        if (remoteFiles.isEmpty()) {
             logger.error("remote file [{}] not find!", remotePath);
             return false;
         }
-        ChannelSftp.LsEntry remoteFile = vector.get(0);
+        ChannelSftp.LsEntry remoteFile = remoteFiles.get(0);
         File localDir = new File(localDirPath);
         if (!localDir.exists()) {
             localDir.mkdirs();
