@@ -74,10 +74,10 @@ public class RecoverActionJob {
         // Only logs whose follow-up action code is "0" are selected. The time window is the month
         // at offset -1 from DateUtil.
         actionLogParam.setFollowUpActionCode("0");
-        Date beginOfNextMonth = DateUtil.getBeginOfMonth(-1);
-        Date endOfNextMonth = DateUtil.getEndOfMonth(-1);
-        actionLogParam.setStartTime(beginOfNextMonth);
-        actionLogParam.setEndTime(endOfNextMonth);
+        Date beginOfLastMonth = DateUtil.getBeginOfMonth(-1);
+        Date endOfLastMonth = DateUtil.getEndOfMonth(-1);
+        actionLogParam.setStartTime(beginOfLastMonth);
+        actionLogParam.setEndTime(endOfLastMonth);
         Long count = ruleService.countOfRuleActionLogs(actionLogParam);
         log.info("规则恢复动作涉及的规则数量：{}", count);
         // This is the number of 1000-row pages needed to cover count. The page size here and on
@@ -144,15 +144,15 @@ public class RecoverActionJob {
                 List<RuleFollowUpActionLog> needRecoverServiceList = new LinkedList<>();
                 actionLogList.forEach(actionLog -> {
                     //校验是否属于监控范围内
-                    Optional<SubsInfo> optionalCustInfo = subsInfos.stream().filter(custInfoDTO ->
-                            StringUtils.equals(custInfoDTO.getMsisdn(), actionLog.getMsisdn())).findFirst();
-                    boolean flag = optionalCustInfo.isPresent();
+                    Optional<SubsInfo> optionalSubsInfo = subsInfos.stream().filter(subsInfo ->
+                            StringUtils.equals(subsInfo.getMsisdn(), actionLog.getMsisdn())).findFirst();
+                    boolean flag = optionalSubsInfo.isPresent();
                     if (!flag) {
                         actionLog.setRecoverActionCode("-1");
                         actionLog.setRecoverActionDesc("此卡已不属于本规则监控范围");
                         actionLog.setRecoverActionTime(new Date());
                     } else if (isSubsStatusAction) {
-                        cardStatusChange(optionalCustInfo.get(), actionLog, okNum);
+                        cardStatusChange(optionalSubsInfo.get(), actionLog, okNum);
                     } else {
                         // Logs for rules that are not card-down are gathered here. They are only
                         // processed when the follow-up action is service-down; otherwise their
