@@ -82,13 +82,13 @@ public class RecoverActionJob {
         log.info("规则恢复动作涉及的规则数量：{}", count);
         // This is the number of 1000-row pages needed to cover count. The page size here and on
         // the Page below must stay equal.
-        int cycleTimes = HandleDataUtil.getCycleTimes(count, 1000);
+        int cycleTimes = HandleDataUtil.getCycleTimes(count, AutoRuleConstants.ONE_HANDLE_SIZE);
         Page page = new Page();
-        page.setSize(1000);
+        page.setSize(AutoRuleConstants.ONE_HANDLE_SIZE);
         page.setTotal(count);
         SearchBean<RuleFollowUpActionLogDTO> searchBean = new SearchBean<>(page, actionLogParam);
         for (int seq = 0; seq < cycleTimes; seq++) {
-            log.info("第{}批次处理，每次处理{}条数据", seq + 1, 1000);
+            log.info("第{}批次处理，每次处理{}条数据", seq + 1, AutoRuleConstants.ONE_HANDLE_SIZE);
             // Page indexes start at 1. searchBean holds this same Page object, so changing the
             // index moves the query to the next page.
             page.setIndex(seq + 1);
@@ -97,7 +97,7 @@ public class RecoverActionJob {
             // A whole rule's logs are added at once, so the buffer can go well past 1000 before it
             // is flushed. Flushing only after recoverAction returns means every log already
             // carries its final recovery code.
-            if (recoverActionLogs.size() > 1000) {
+            if (recoverActionLogs.size() > AutoRuleConstants.ONE_HANDLE_SIZE) {
                 //积累超过1000条数据时批量提交一次
                 ruleService.batchUpdateRecoverActionLogs(recoverActionLogs);
                 recoverActionLogs.clear();
@@ -127,7 +127,7 @@ public class RecoverActionJob {
             AtomicInteger okNum = new AtomicInteger();
             // Any rule status other than "0" marks every log as failed with one shared timestamp,
             // and no card is touched.
-            if (!StringUtils.equals(rule.getRuleStatus(), "0")) {
+            if (!StringUtils.equals(rule.getRuleStatus(), AutoRuleConstants.RULE_RUNING_STATUS)) {
                 //规则不是正常状态时不执行恢复动作
                 Date recoverTime = new Date();
                 actionLogList.forEach(actionLog -> {
@@ -166,7 +166,7 @@ public class RecoverActionJob {
                 }
             }
             //动作类型不为3时发送恢复通知
-            if (!"3".equals(rule.getActionType())) {
+            if (!AutoRuleConstants.ACTION_APIMSG.equals(rule.getActionType())) {
                 sendRecoverMsg(rule, total, okNum.get());
             }
         }
@@ -176,24 +176,24 @@ public class RecoverActionJob {
      * 发送恢复通知
      */
     private void sendRecoverMsg(Rule rule, int total, int okNum) {
-        String messageUrl = "/sms/send";
+        String messageUrl = AutoRuleConstants.SMS_URL;
         String subject = null;
         Map<String, Object> reqParams = new HashMap<>();
-        if ("2".equals(rule.getActionType())) {
-            messageUrl = "/mail/send";
+        if (AutoRuleConstants.ACTION_MAIL.equals(rule.getActionType())) {
+            messageUrl = AutoRuleConstants.MAIL_URL;
             subject = getRecoverActionMailSubject(rule.getGeneralRuleName());
             reqParams.put("serviceType", MonitorRuleFactory.getServiceType(rule.getGeneralRuleCode()).name);
         }
         reqParams.put("ruleTypeName", rule.getGeneralRuleName());
         reqParams.put("ruleName", rule.getDefinedRuleName());
-        reqParams.put("date", DateFormatUtils.format(new Date(), "yyyy-MM-dd"));
+        reqParams.put("date", DateFormatUtils.format(new Date(), AutoRuleConstants.DATE_FORMAT));
         reqParams.put("okNum", okNum);
         reqParams.put("failNum", total - okNum);
         PltRequest request = new PltRequest();
-        request.setAccessSysCode("CCMP-SCHEDULER-RULE");
+        request.setAccessSysCode(AutoRuleConstants.ACCESS_CODE_RULE);
         request.setSendTo((String) rule.getActionMap().get("perform"));
         request.setSubject(subject);
-        request.setTemplateCodeOrContent(getRecoverActionTemplateCode(rule.getFollowUpAction(), "1".equals(rule.getActionType())));
+        request.setTemplateCodeOrContent(getRecoverActionTemplateCode(rule.getFollowUpAction(), AutoRuleConstants.ACTION_SMS.equals(rule.getActionType())));
         request.setTemplateFlag(true);
         request.setTemplateParams(reqParams);
         String ccmpSeq = PlatformConstants.getCcmpseq("pltSendSms");
