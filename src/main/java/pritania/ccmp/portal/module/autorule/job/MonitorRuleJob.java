@@ -105,9 +105,9 @@ public abstract class MonitorRuleJob {
     jobParam.setSendTo((String) rule.getActionMap().get("perform"));
     jobParam.getTriggerRuleMap().put("definedRuleName", rule.getDefinedRuleName());
     if (ruleIf(jobParam)) {
-      RuleLog log = send(jobParam);
-      if (log != null) {
-        ruleLogMapper.insertRuleLog(log);
+      RuleLog ruleLog = send(jobParam);
+      if (ruleLog != null) {
+        ruleLogMapper.insertRuleLog(ruleLog);
       }
     }
   }
@@ -118,26 +118,26 @@ public abstract class MonitorRuleJob {
    */
   private boolean checkRule(String definedRuleCode, Rule rule, JobExecutionContext context) {
     if (rule == null) {
-      MonitorRuleJob.log.error("{}规则无效或不存在", definedRuleCode);
+      log.error("{}规则无效或不存在", definedRuleCode);
       if (context != null) {
         JobKey key = context.getJobDetail().getKey();
         try {
           scheduleJobService.delJob(key.getName(), key.getGroup());
-          MonitorRuleJob.log.info("del rule:{}, ok !", definedRuleCode);
+          log.info("del rule:{}, ok !", definedRuleCode);
         } catch (SchedulerException e) {
-          MonitorRuleJob.log.error("del rule faild!,errorInfo:{}", e);
+          log.error("del rule faild!,errorInfo:{}", e);
         }
       }
       return false;
     } else if (!"0".equals(rule.getRuleStatus())) {
-      MonitorRuleJob.log.error("{}规则非运行状态", definedRuleCode);
+      log.error("{}规则非运行状态", definedRuleCode);
       if (context != null) {
         JobKey key = context.getJobDetail().getKey();
         try {
           scheduleJobService.stopJob(key.getName(), key.getGroup());
-          MonitorRuleJob.log.info("pause rule:{}, ok !", definedRuleCode);
+          log.info("pause rule:{}, ok !", definedRuleCode);
         } catch (SchedulerException e) {
-          MonitorRuleJob.log.error("pause rule faild!,errorInfo:{}", e);
+          log.error("pause rule faild!,errorInfo:{}", e);
         }
       }
       return false;
