@@ -4,6 +4,7 @@ import pritania.ccmp.portal.common.client.pltform.PlatformClient;
 import pritania.ccmp.portal.common.client.pltform.PlatformConstants;
 import pritania.ccmp.portal.common.client.pltform.model.PltRequest;
 import pritania.ccmp.portal.common.client.pltform.model.PltResponse;
+import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleLogMapper;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleMapper;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleTriggerLogMapper;
@@ -129,7 +130,7 @@ public abstract class MonitorRuleJob {
         }
       }
       return false;
-    } else if (!"0".equals(rule.getRuleStatus())) {
+    } else if (!AutoRuleConstants.RULE_RUNING_STATUS.equals(rule.getRuleStatus())) {
       log.error("{}规则非运行状态", definedRuleCode);
       if (context != null) {
         JobKey key = context.getJobDetail().getKey();
@@ -152,10 +153,10 @@ public abstract class MonitorRuleJob {
     RuleLog ruleLog = new RuleLog();
     if (jobParam.isSuccess()) {
       log.info("发送消息成功!");
-      ruleLog.setStatus("0");
+      ruleLog.setStatus(AutoRuleConstants.SEND_MESSAGE_SUCCESS);
     } else {
       log.error("发送消息失败!");
-      ruleLog.setStatus("1");
+      ruleLog.setStatus(AutoRuleConstants.SEND_MESSAGE_FAIL);
     }
     // Copying the bean properties may overwrite the status-independent fields only; the status set
     // above has no counterpart on jobParam unless JobParam defines one.
@@ -170,15 +171,15 @@ public abstract class MonitorRuleJob {
 
   public void sendMsg(JobParam jobParam) {
     Map<String, Object> params = jobParam.getReqParams();
-    String messageUrl = "/sms/send";
+    String messageUrl = AutoRuleConstants.SMS_URL;
     // Action type "2" sends by mail and also adds the rule name; every other action type goes
     // through SMS.
-    if ("2".equals(jobParam.getActionType())) {
-      messageUrl = "/mail/send";
+    if (AutoRuleConstants.ACTION_MAIL.equals(jobParam.getActionType())) {
+      messageUrl = AutoRuleConstants.MAIL_URL;
       params.put("definedRuleName", jobParam.getDefinedRuleName());
     }
     PltRequest request = new PltRequest();
-    request.setAccessSysCode("CCMP-SCHEDULER-RULE");
+    request.setAccessSysCode(AutoRuleConstants.ACCESS_CODE_RULE);
     request.setSendTo(jobParam.getSendTo());
     request.setSubject(jobParam.getSubject());
     request.setTemplateCodeOrContent(jobParam.getContentTemp());
