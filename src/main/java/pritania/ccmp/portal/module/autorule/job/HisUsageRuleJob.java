@@ -1,5 +1,6 @@
 package pritania.ccmp.portal.module.autorule.job;
 
+import pritania.ccmp.portal.module.autorule.config.MonitorRuleFactory;
 import pritania.ccmp.portal.module.autorule.enums.ApnType;
 import pritania.ccmp.portal.module.autorule.model.JobParam;
 import pritania.ccmp.portal.module.autorule.utils.DateUtil;
@@ -24,7 +25,7 @@ public class HisUsageRuleJob extends MonitorRuleJob {
 		Map<String, Object> reqParams = params.getReqParams();
 		reqParams.putAll(params.getTriggerRuleMap());
 		/** 前一天流量目前其他短信模板都通用,故放在这里设置 */
-		if ("gprsUsageYesterday".equals(params.getGeneralRuleCode())) {
+		if (MonitorRuleFactory.GPRS_USAGE_YESTERDAY.equals(params.getGeneralRuleCode())) {
 			String apnName = (String) reqParams.get("apnName");
 			reqParams.put("apnName", apnName == null ? "" : apnName);
 			String apnType = ApnType.getNameByCode((String) reqParams.get("apnType"));

@@ -1,5 +1,6 @@
 package pritania.ccmp.portal.module.autorule.job;
 
+import pritania.ccmp.portal.module.autorule.config.MonitorRuleFactory;
 import pritania.ccmp.portal.module.autorule.model.JobParam;
 import pritania.ccmp.portal.module.autorule.utils.UnitUtil;
 
@@ -25,7 +26,7 @@ public class UsageRuleJob extends NumStatisticsRuleJob {
         // Trigger map entries overwrite request parameters that have the same key.
         reqParams.putAll(params.getTriggerRuleMap());
         // For flowUsageInMonth, a missing or blank apnName is stored as an empty string.
-        if ("flowUsageInMonth".equals(params.getGeneralRuleCode())) {
+        if (MonitorRuleFactory.FLOW_USAGE.equals(params.getGeneralRuleCode())) {
             String apnName = (String) reqParams.get("apnName");
             if (StringUtils.isNotBlank(apnName)) {
                 reqParams.put("apnName", apnName);
