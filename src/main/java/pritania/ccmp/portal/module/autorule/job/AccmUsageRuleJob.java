@@ -41,7 +41,7 @@ public class AccmUsageRuleJob extends NumStatisticsRuleJob {
       reqParams.put("apnName", "");
     }
     //短信内容单位
-    reqParams.put("unit", UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get("unit"))));
+    reqParams.put(UnitUtil.UNIT, UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get(UnitUtil.UNIT))));
     super.doWork(params);
   }
 }

@@ -26,7 +26,7 @@ public class FlowPoolUsageRuleJob extends MonitorRuleJob {
     // parameters, so the rule's own trigger settings are not merged in.
     Map<String, Object> reqParams = ruleTriggerLogs.get(0).getTriggerMap();
     //短信内容单位
-    reqParams.put("unit", UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get("unit"))));
+    reqParams.put(UnitUtil.UNIT, UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get(UnitUtil.UNIT))));
     params.setReqParams(reqParams);
     super.doWork(params);
   }

@@ -32,7 +32,7 @@ public class HisUsageRuleJob extends MonitorRuleJob {
 			reqParams.put("apnType", apnType == null ? "" : apnType);
 		}
 		/** 历史累积流量同上 */
-		reqParams.put("unit", UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get("unit"))));
+		reqParams.put(UnitUtil.UNIT, UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get(UnitUtil.UNIT))));
 		reqParams.put("num", String.valueOf(params.getNum()));
 		// Field 5 is Calendar.DATE, so this is the day before the end time; for example, an end
 		// time on 2-Jan gives "…-01-01".

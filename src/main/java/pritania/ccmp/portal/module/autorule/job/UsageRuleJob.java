@@ -37,7 +37,7 @@ public class UsageRuleJob extends NumStatisticsRuleJob {
         }
         // The unit is replaced by its mapped value. A missing unit is looked up under the string
         // "null".
-        reqParams.put("unit", UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get("unit"))));
+        reqParams.put(UnitUtil.UNIT, UnitUtil.UNIT_MAP.get(String.valueOf(reqParams.get(UnitUtil.UNIT))));
         super.doWork(params);
     }
 }
