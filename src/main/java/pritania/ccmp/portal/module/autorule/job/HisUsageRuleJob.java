@@ -1,11 +1,13 @@
 package pritania.ccmp.portal.module.autorule.job;
 
+import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
 import pritania.ccmp.portal.module.autorule.config.MonitorRuleFactory;
 import pritania.ccmp.portal.module.autorule.enums.ApnType;
 import pritania.ccmp.portal.module.autorule.model.JobParam;
 import pritania.ccmp.portal.module.autorule.utils.DateUtil;
 import pritania.ccmp.portal.module.autorule.utils.UnitUtil;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import org.apache.commons.lang3.time.DateFormatUtils;
@@ -37,7 +39,7 @@ public class HisUsageRuleJob extends MonitorRuleJob {
 		// Field 5 is Calendar.DATE, so this is the day before the end time; for example, an end
 		// time on 2-Jan gives "…-01-01".
 		reqParams.put("date",
-				DateFormatUtils.format(DateUtil.getDateByAdd(params.getEndTime(), 5, -1), "yyyy-MM-dd"));
+				DateFormatUtils.format(DateUtil.getDateByAdd(params.getEndTime(), Calendar.DATE, -1), AutoRuleConstants.DATE_FORMAT));
 		super.doWork(params);
 	}
 

@@ -1,6 +1,7 @@
 package pritania.ccmp.portal.module.autorule.job;
 
 import pritania.ccmp.portal.common.utils.DateUtil;
+import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
 import pritania.ccmp.portal.module.autorule.model.JobParam;
 
 import java.util.Map;
@@ -32,9 +33,9 @@ public class NumStatisticsRuleJob extends MonitorRuleJob {
     reqParams.put("num", String.valueOf(params.getNum()));
     //起始时间
     reqParams.put("startTime",
-        DateUtil.formateDate(params.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
+        DateUtil.formateDate(params.getStartTime(), AutoRuleConstants.TIME_FORMAT));
     //结束时间
-    reqParams.put("endTime", DateUtil.formateDate(params.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+    reqParams.put("endTime", DateUtil.formateDate(params.getEndTime(), AutoRuleConstants.TIME_FORMAT));
   }
 
 }
