@@ -1,6 +1,7 @@
 package pritania.ccmp.portal.module.autorule.job;
 
 import pritania.ccmp.portal.common.client.ctboss.model.cardstatuschange.CardStatusEnum;
+import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
 import pritania.ccmp.portal.module.autorule.model.JobParam;
 
 import java.util.Map;
@@ -26,14 +27,14 @@ public class CardStatusRuleJob extends NumStatisticsRuleJob {
         Map<String, Object> reqParams = params.getReqParams();
         //由unknown-->银行（一卡通/M2M） 表述为 任意-->银行（一卡通/M2M）
         if (StringUtils.equals(oldStatus, "0")) {
-            if("2".equals(params.getActionType())){
+            if(AutoRuleConstants.ACTION_MAIL.equals(params.getActionType())){
                 reqParams.put("oldStatus", "任意");
             }else {
                 reqParams.put("oldStatus", "");
                 reqParams.put("from", "");
             }
         } else {
-            reqParams.put("from", "由");
+            reqParams.put("from", AutoRuleConstants.FROM_VALUE);
             reqParams.put("oldStatus", CardStatusEnum.getName(oldStatus));
         }
         reqParams.put("newStatus", CardStatusEnum.getName(newStatus));
