@@ -1,6 +1,7 @@
 package pritania.ccmp.portal.module.autorule.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -40,14 +41,14 @@ public class UnitUtil {
             // Equal codes or a null value return val unchanged; codes from different families
             // (time versus traffic) or unknown codes also return val unconverted.
             if (TIME_UNIT_MAP.contains(fromUnitCode) && TIME_UNIT_MAP.contains(toUnitCode)) {
-                if ("1004".equals(fromUnitCode)) {
+                if (MINUTE.equals(fromUnitCode)) {
                     return val.multiply(TIME_UNIT);
                 }
 
-                if ("1003".equals(fromUnitCode)) {
+                if (SECOND.equals(fromUnitCode)) {
                     // Seconds to minutes keeps 2 decimals with rounding mode 4 (HALF_UP): 90
                     // seconds becomes 1.50.
-                    return val.divide(TIME_UNIT, 2, 4);
+                    return val.divide(TIME_UNIT, 2, RoundingMode.HALF_UP);
                 }
             } else if (GPRS_UNIT_MAP.contains(fromUnitCode) && GPRS_UNIT_MAP.contains(toUnitCode)) {
                 int fromLevel = getGprsLevel(fromUnitCode);
@@ -64,7 +65,7 @@ public class UnitUtil {
                 // Going to a larger unit divides with 2 decimals HALF_UP, so 1536 B to KB gives
                 // 1.50; tiny values can round to 0.00.
                 if (fromLevel < toLevel) {
-                    return val.divide(unit, 2, 4);
+                    return val.divide(unit, 2, RoundingMode.HALF_UP);
                 }
 
                 return val.multiply(unit);
@@ -80,11 +81,11 @@ public class UnitUtil {
     private static int getGprsLevel(String unitCode) {
         // Any code other than KB, MB or GB, including bytes, counts as level 0.
         int i = 0;
-        if ("1107".equals(unitCode)) {
+        if (KB.equals(unitCode)) {
             ++i;
-        } else if ("1108".equals(unitCode)) {
+        } else if (MB.equals(unitCode)) {
             i += 2;
-        } else if ("1109".equals(unitCode)) {
+        } else if (GB.equals(unitCode)) {
             i += 3;
         }
 
@@ -101,9 +102,9 @@ public class UnitUtil {
         UNIT_MAP.put("1108", "MB");
         UNIT_MAP.put("1109", "GB");
         UNIT_MAP.put("1106", "B");
-        // Codes here must match the literals tested in unitConvertByCode and getGprsLevel; these
+        // Codes here must match the codes tested in unitConvertByCode and getGprsLevel; these
         // lists are fixed-size and reject add or remove.
-        TIME_UNIT_MAP = Arrays.asList("1003", "1004");
-        GPRS_UNIT_MAP = Arrays.asList("1106", "1107", "1108", "1109");
+        TIME_UNIT_MAP = Arrays.asList(SECOND, MINUTE);
+        GPRS_UNIT_MAP = Arrays.asList(BYTE, KB, MB, GB);
     }
 }
