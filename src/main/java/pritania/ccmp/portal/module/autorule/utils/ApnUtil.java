@@ -21,10 +21,10 @@ public class ApnUtil {
     public static final String APNID_CMNBIOT6 = "CMNBIOT6";
 
     /**
-     * Matches case-sensitively against the literal ids, not the constants above, so a new APN
+     * Matches case-sensitively against the constants above, so a new APN
      * constant must also be added here; null returns false.
      */
     public static final boolean isGeneralApn(String apnId) {
-        return StringUtils.equalsAny(apnId, new CharSequence[]{"PRITANIA", "CMMTM", "CMNBIOT", "CMNBIOT1", "CMNBIOT2", "CMNBIOT3", "CMNBIOT4", "CMNBIOT5", "CMNBIOT6"});
+        return StringUtils.equalsAny(apnId, APNID_PRITANIA, APNID_CMMTM, APNID_CMNBIOT, APNID_CMNBIOT1, APNID_CMNBIOT2, APNID_CMNBIOT3, APNID_CMNBIOT4, APNID_CMNBIOT5, APNID_CMNBIOT6);
     }
 }
