@@ -20,8 +20,8 @@ public class HandleDataUtil {
             int cycleTimes;
             // Rounds up: total 25 with size 10 leaves remainder 5, giving 3 batches; total 20
             // gives 2. Throws ArithmeticException if the quotient exceeds int range.
-            Integer reminder = Math.toIntExact(total % size);
-            if (reminder > 0) {
+            Integer remainder = Math.toIntExact(total % size);
+            if (remainder > 0) {
                 cycleTimes = Math.toIntExact(total / size) + 1;
             } else {
                 cycleTimes = Math.toIntExact(total / size);
