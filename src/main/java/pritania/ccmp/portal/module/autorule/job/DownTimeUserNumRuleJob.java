@@ -101,12 +101,12 @@ public class DownTimeUserNumRuleJob extends NumStatisticsRuleJob {
         List<Reason> reasonList = new ArrayList<>();
         //如果是全部情况，查询所有的停机状态
         if (DEFAULT_ALL.equals(reason)) {
-            List<RuleTriggerEntityLog> ruleLog = ruleTriggerLogMapper.findRuleTriggerLogs(params.getStartTime(), params.getEndTime(), params.getDefinedRuleCode());
+            List<RuleTriggerEntityLog> ruleTriggerLogs = ruleTriggerLogMapper.findRuleTriggerLogs(params.getStartTime(), params.getEndTime(), params.getDefinedRuleCode());
             for (Map.Entry<Integer, String> entry : REASON_MAP.entrySet()) {
                 Integer key = entry.getKey();
                 // This matches only when statusDetail is stored as an Integer; a String value
                 // never equals the key.
-                long count = ruleLog.stream().filter(e -> key.equals(e.getTriggerMap().get("statusDetail"))).count();
+                long count = ruleTriggerLogs.stream().filter(e -> key.equals(e.getTriggerMap().get("statusDetail"))).count();
                 if (count > 0) {
                     reasonList.add(new Reason(entry.getValue(), Long.valueOf(count)));
                 }
