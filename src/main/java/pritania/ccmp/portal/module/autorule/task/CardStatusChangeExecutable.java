@@ -116,13 +116,13 @@ public class CardStatusChangeExecutable extends RuleExecutable<SubsStatus> {
 	}
 
 	@Override
-	protected List<RuleTriggerEntityVo> filterByMonitorRange(List<RuleTriggerEntityVo> calls, Rule rule) {
+	protected List<RuleTriggerEntityVo> filterByMonitorRange(List<RuleTriggerEntityVo> list, Rule rule) {
 
 		// For a status-type range, the target status in the trigger already plays that role, so
 		// the range filter is skipped.
 		if (!"1".equals(rule.getMonitorType())) {
-			return super.filterByMonitorRange(calls, rule);
+			return super.filterByMonitorRange(list, rule);
 		}
-		return calls;
+		return list;
 	}
 }

@@ -99,14 +99,14 @@ public class DowntimeUserNumExecutable extends RuleExecutable<CardDownTime> {
 	}
 
 	@Override
-	protected List<RuleTriggerEntityVo> filterByMonitorRange(List<RuleTriggerEntityVo> calls, Rule rule) {
+	protected List<RuleTriggerEntityVo> filterByMonitorRange(List<RuleTriggerEntityVo> list, Rule rule) {
 
 		// The monitor range for type 1 was already applied as the old status in ruleTriggerFilter.
 		if ("1".equals(rule.getMonitorType())) {
-			return calls;
+			return list;
 		}
 
-		return super.filterByMonitorRange(calls, rule);
+		return super.filterByMonitorRange(list, rule);
 	}
 
 	@Override
