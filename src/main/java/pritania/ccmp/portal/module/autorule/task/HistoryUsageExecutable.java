@@ -249,11 +249,11 @@ public class HistoryUsageExecutable extends RuleExecutable {
         Map<String, Object> triggerMap = entityVo.getTriggerMap();
         triggerMap.put("date", record.getStatDate());
         entityVo.setPerform((String) rule.getActionMap().get("perform"));
-        String syncUnitCode = String.valueOf(triggerMap.get("unit"));
-        entityVo.setUnit(syncUnitCode);
+        String unitCode = String.valueOf(triggerMap.get("unit"));
+        entityVo.setUnit(unitCode);
         // The threshold must be numeric text; a missing or non-numeric "usage" throws
         // NumberFormatException and aborts the whole run.
-        BigDecimal usage0 = BigDecimal.valueOf(Double.parseDouble(String.valueOf(triggerMap.get("usage"))));
+        BigDecimal threshold = BigDecimal.valueOf(Double.parseDouble(String.valueOf(triggerMap.get("usage"))));
         BigDecimal usage = null;
         if ("gprsUsageYesterday".equals(rule.getGeneralRuleCode())) {
             String apnType = (String) triggerMap.get("apnType");
@@ -277,27 +277,27 @@ public class HistoryUsageExecutable extends RuleExecutable {
                 }
             }
             if (usage != null) {
-                usage0 = UnitUtil.unitConvertByCode(syncUnitCode, "1106", usage0);
-                if (usage.compareTo(usage0) >= 0) {
+                threshold = UnitUtil.unitConvertByCode(unitCode, "1106", threshold);
+                if (usage.compareTo(threshold) >= 0) {
                     // Converts the matched usage back to the rule's unit so the stored value reads
                     // in the unit the user configured.
-                    double usageVal = UnitUtil.unitConvertByCode("1106", syncUnitCode, usage).doubleValue();
+                    double usageVal = UnitUtil.unitConvertByCode("1106", unitCode, usage).doubleValue();
                     triggerMap.put("usage", usageVal);
                     return entityVo;
                 }
             }
         } else if ("smsUsageYesterday".equals(rule.getGeneralRuleCode())) {
             usage = record.getSmsBalance();
-            if (usage != null && usage.compareTo(usage0) >= 0) {
+            if (usage != null && usage.compareTo(threshold) >= 0) {
                 triggerMap.put("usage", usage.longValue());
                 return entityVo;
             }
         } else if ("voiceUsageYesterday".equals(rule.getGeneralRuleCode())) {
             usage = record.getVoiceBalance();
             if (usage != null) {
-                usage0 = UnitUtil.unitConvertByCode(syncUnitCode, "1003", usage0);
-                if (usage.compareTo(usage0) >= 0) {
-                    BigDecimal usageVal = UnitUtil.unitConvertByCode("1003", syncUnitCode, usage);
+                threshold = UnitUtil.unitConvertByCode(unitCode, "1003", threshold);
+                if (usage.compareTo(threshold) >= 0) {
+                    BigDecimal usageVal = UnitUtil.unitConvertByCode("1003", unitCode, usage);
                     triggerMap.put("usage", usageVal.doubleValue());
                     return entityVo;
                 }
