@@ -28,7 +28,7 @@ public interface RuleFilterMapper {
 	 *
 	 * @return 已装卸用户集合
 	 */
-	List<SubsInfo> findByMonitorRange(MonitorRangeFilter subsStatus);
+	List<SubsInfo> findByMonitorRange(MonitorRangeFilter filter);
 
 	/**
 	 * 服务类型筛选用户

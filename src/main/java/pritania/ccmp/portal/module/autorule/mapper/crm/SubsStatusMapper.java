@@ -29,10 +29,10 @@ public interface SubsStatusMapper {
 	/**
 	 * 通过条件统计用户状态信息总记录数
 	 *
-	 * @param searchBean 查询条件
+	 * @param params 查询条件
 	 * @return 记录总量
 	 */
-	Long countOfSubsStatus(Map<String,Object> searchBean);
+	Long countOfSubsStatus(Map<String,Object> params);
 
 	/**
 	 * 根据号码查询用户信息
