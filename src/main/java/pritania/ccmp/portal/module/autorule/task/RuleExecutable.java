@@ -6,6 +6,7 @@ import pritania.ccmp.portal.common.client.pltform.model.PltRequest;
 import pritania.ccmp.portal.common.client.pltform.model.PltResponse;
 import pritania.ccmp.portal.common.page.Page;
 import pritania.ccmp.portal.common.page.SearchBean;
+import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleLogMapper;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleMapper;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleTriggerLogMapper;
@@ -83,7 +84,7 @@ public abstract class RuleExecutable<T> {
         if (startTime == null || DateUtil.compareDate(startTime, dateByAdd) < 0) {
             startTime = dateByAdd;
         }
-        log.info("开始收集任务{},执行区间:{}~{}", taskName, DateFormatUtils.format(startTime, "yyyy-MM-dd HH:mm:ss"), DateFormatUtils.format(endTime, "yyyy-MM-dd HH:mm:ss"));
+        log.info("开始收集任务{},执行区间:{}~{}", taskName, DateFormatUtils.format(startTime, AutoRuleConstants.TIME_FORMAT), DateFormatUtils.format(endTime, AutoRuleConstants.TIME_FORMAT));
         splitHandle(startTime, endTime);
         log.info("{}任务收集执行完毕，共耗时：{}s", taskName, (System.currentTimeMillis() - start) / 1000);
     }
@@ -99,15 +100,15 @@ public abstract class RuleExecutable<T> {
         // 4. 查询待规则比对的数据
         Long count = getCount(param);
         log.info("共{}条数据待处理", count);
-        int cycleTimes = HandleDataUtil.getCycleTimes(count, 1000);
+        int cycleTimes = HandleDataUtil.getCycleTimes(count, AutoRuleConstants.ONE_HANDLE_SIZE);
         Page page = new Page();
-        page.setSize(1000);
+        page.setSize(AutoRuleConstants.ONE_HANDLE_SIZE);
         page.setTotal(count);
         // The page is shared with searchBean, so setIndex below changes the page that findData
         // reads.
         SearchBean<Map<String, Object>> searchBean = new SearchBean<>(page, param);
         for (int seq = 0; seq < cycleTimes; seq++) {
-            log.info("第{}批次处理，每次处理{}条数据", seq + 1, 1000);
+            log.info("第{}批次处理，每次处理{}条数据", seq + 1, AutoRuleConstants.ONE_HANDLE_SIZE);
             page.setIndex(seq + 1);
             // 5. 查询待处理的数据
             List<T> list = findData(searchBean);
@@ -157,13 +158,13 @@ public abstract class RuleExecutable<T> {
         // 7.1 构建请求参数
         Map<String, Object> reqParams = vo.getReqParams();
         // When no trigger time is set, the send time is used.
-        reqParams.put("triggerTime", DateFormatUtils.format(vo.getTriggerRuleTime() == null ? new Date() : vo.getTriggerRuleTime(), "yyyy-MM-dd HH:mm:ss"));
+        reqParams.put("triggerTime", DateFormatUtils.format(vo.getTriggerRuleTime() == null ? new Date() : vo.getTriggerRuleTime(), AutoRuleConstants.TIME_FORMAT));
         reqParams.put("reminderType", vo.getGeneralRuleName());
         reqParams.put("msisdn", vo.getMsisdn());
         // 7.2 构建发送就日志对象
         RuleLog actionLog = new RuleLog();
         actionLog.setDefinedRuleCode(vo.getDefinedRuleCode());
-        actionLog.setActionType("3"); // api调用
+        actionLog.setActionType(AutoRuleConstants.ACTION_APIMSG); // api调用
         Date date = new Date();
         actionLog.setStartTime(vo.getTriggerRuleTime());
         actionLog.setSendTime(date);
@@ -180,13 +181,13 @@ public abstract class RuleExecutable<T> {
         msgReq.setTemplateParams(reqParams);
         actionLog.setRequestParams(reqParams);
         log.info("发送API消息通知的模板请求参数为{}", msgReq.toString());
-        PltResponse response = platformClient.postJsonMethod("/apimsg/send", msgReq);
+        PltResponse response = platformClient.postJsonMethod(AutoRuleConstants.API_URL, msgReq);
         // Only response code "000000" counts as success; a null or any other response is logged as
         // status "1".
         if (response != null && "000000".equals(response.getRespCode())) {
-            actionLog.setStatus("0");
+            actionLog.setStatus(AutoRuleConstants.SEND_MESSAGE_SUCCESS);
         } else {
-            actionLog.setStatus("1");
+            actionLog.setStatus(AutoRuleConstants.SEND_MESSAGE_FAIL);
         }
         return actionLog;
     }
