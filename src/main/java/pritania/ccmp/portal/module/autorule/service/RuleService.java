@@ -1,6 +1,7 @@
 package pritania.ccmp.portal.module.autorule.service;
 
 import pritania.ccmp.portal.common.page.SearchBean;
+import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
 import pritania.ccmp.portal.module.autorule.config.MonitorRuleFactory;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleActionLogsMapper;
 import pritania.ccmp.portal.module.autorule.mapper.common.RuleMapper;
@@ -73,25 +74,25 @@ public class RuleService {
 				.build();
 		// A range of "0" under type 1 or type 3 means no narrowing by status or group, so no
 		// filter field is set.
-		if ("1".equals(rule.getMonitorType()) && !"0".equals(rule.getMonitorRange())) {
+		if (AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType()) && !AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
 
 			// 1、监控范围:状态
 			condition.setStatus(rule.getMonitorRange());
-		}else if ("6".equals(rule.getMonitorType())) {
+		}else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(rule.getMonitorType())) {
 
 			// 6、监控范围:具体号码
 			condition.setMsisdn(rule.getMonitorRange());
-		} else if ("4".equals(rule.getMonitorType())) {
+		} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(rule.getMonitorType())) {
 
 			// 4、监控范围:服务类型
 			condition.setServiceType(rule.getMonitorRange());
-		} else if ("3".equals(rule.getMonitorType()) && !"0".equals(rule.getMonitorRange())) {
+		} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(rule.getMonitorType()) && !AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
 			// This repeats the check in the enclosing condition, so it is always true here.
-			if (!"0".equals(rule.getMonitorRange())) {
+			if (!AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
 				// 3、监控范围:用户组
 				condition.setGroupId(rule.getMonitorRange());
 			}
-		} else if ("7".equals(rule.getMonitorType())) {
+		} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(rule.getMonitorType())) {
 
 			// 7、监控范围:自定义规则
 			condition.setDefinedRuleCode(rule.getMonitorRange());

@@ -120,7 +120,7 @@ public class CardStatusChangeExecutable extends RuleExecutable<SubsStatus> {
 
 		// For a status-type range, the target status in the trigger already plays that role, so
 		// the range filter is skipped.
-		if (!"1".equals(rule.getMonitorType())) {
+		if (!AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())) {
 			return super.filterByMonitorRange(list, rule);
 		}
 		return list;

@@ -50,7 +50,7 @@ public class DowntimeUserNumExecutable extends RuleExecutable<CardDownTime> {
 					&& rule.getStartTime().getTime() <= e.getStatusTime().getTime();
 			// For type 1 with a range other than "0", the range is read as the previous status,
 			// and it must be numeric.
-			if ("1".equals(rule.getMonitorType()) && !"0".equals(rule.getMonitorRange())) {
+			if (AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType()) && !AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
 				flag = flag
 						&& e.getOldStatus().equals(Integer.valueOf(rule.getMonitorRange()));
 			}
@@ -102,7 +102,7 @@ public class DowntimeUserNumExecutable extends RuleExecutable<CardDownTime> {
 	protected List<RuleTriggerEntityVo> filterByMonitorRange(List<RuleTriggerEntityVo> list, Rule rule) {
 
 		// The monitor range for type 1 was already applied as the old status in ruleTriggerFilter.
-		if ("1".equals(rule.getMonitorType())) {
+		if (AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())) {
 			return list;
 		}
 

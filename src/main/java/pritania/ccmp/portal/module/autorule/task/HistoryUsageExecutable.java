@@ -125,17 +125,17 @@ public class HistoryUsageExecutable extends RuleExecutable {
                 // Monitor range "0" means no restriction for card status and group, so no filter
                 // is set then. Type 3 with "0" matches no branch and falls through to an
                 // unrestricted lookup.
-                if ("1".equals(rule.getMonitorType()) && !"0".equals(rule.getMonitorRange())) {
+                if (AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType()) && !AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
                     filter.setStatus(rule.getMonitorRange());
-                } else if ("6".equals(rule.getMonitorType())) {
+                } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(rule.getMonitorType())) {
                     filter.setMsisdn(rule.getMonitorRange());
-                } else if ("4".equals(rule.getMonitorType())) {
+                } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(rule.getMonitorType())) {
                     filter.setServiceType(rule.getMonitorRange());
-                } else if ("3".equals(rule.getMonitorType()) && !"0".equals(rule.getMonitorRange())) {
-                    if (!"0".equals(rule.getMonitorRange())) {
+                } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(rule.getMonitorType()) && !AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
+                    if (!AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
                         filter.setGroupId(rule.getMonitorRange());
                     }
-                } else if ("7".equals(rule.getMonitorType())) {
+                } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(rule.getMonitorType())) {
                     filter.setDefinedRuleCode(rule.getMonitorRange());
                 }
                 rule.setCustInfoList(ruleFilterMapper.findByMonitorRange(filter));

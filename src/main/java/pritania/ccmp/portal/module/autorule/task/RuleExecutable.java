@@ -222,19 +222,19 @@ public abstract class RuleExecutable<T> {
         List<SubsInfo> filterAfterSubsIds;
         // Unlike HistoryUsageExecutable, group type with "0" still queries, but with a null group;
         // unknown types filter by card status with a null status.
-        if ("1".equals(rule.getMonitorType()) && !"0".equals(rule.getMonitorRange())) {
+        if (AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType()) && !AutoRuleConstants.DEFAULT_ALL.equals(rule.getMonitorRange())) {
             filterAfterSubsIds = ruleFilterMapper.findByCardStatus(rule.getCustId(), rule.getMonitorRange(), subsIds);
-        } else if ("6".equals(rule.getMonitorType())) {
+        } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(rule.getMonitorType())) {
             filterAfterSubsIds = ruleFilterMapper.findBySectionNumber(rule.getCustId(), rule.getMonitorRange(), subsIds);
-        } else if ("4".equals(rule.getMonitorType())) {
+        } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(rule.getMonitorType())) {
             filterAfterSubsIds = ruleFilterMapper.findByServiceType(rule.getCustId(), rule.getMonitorRange(), subsIds);
-        } else if ("3".equals(rule.getMonitorType())) {
+        } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(rule.getMonitorType())) {
             String monitorRange = rule.getMonitorRange();
-            if ("0".equals(monitorRange)) {
+            if (AutoRuleConstants.DEFAULT_ALL.equals(monitorRange)) {
                 monitorRange = null;
             }
             filterAfterSubsIds = ruleFilterMapper.findByGroup(rule.getCustId(), monitorRange, subsIds);
-        } else if ("7".equals(rule.getMonitorType())) {
+        } else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(rule.getMonitorType())) {
             filterAfterSubsIds = ruleFilterMapper.findByFileUpload(rule.getCustId(), rule.getMonitorRange(), subsIds);
         } else {
             filterAfterSubsIds = ruleFilterMapper.findByCardStatus(rule.getCustId(), null, subsIds);

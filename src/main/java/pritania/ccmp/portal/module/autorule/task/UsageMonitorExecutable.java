@@ -227,7 +227,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
         if ("flowPoolUsageInMonth".equals(rule.getGeneralRuleCode())) {
             String monitorRange = rule.getMonitorRange();
             // A monitor range of 0 is passed as null to the group lookup.
-            if ("0".equals(monitorRange)) {
+            if (AutoRuleConstants.DEFAULT_ALL.equals(monitorRange)) {
                 monitorRange = null;
             }
             List<SubsInfo> filterAfterSubsIds = ruleFilterMapper.getGroup(
