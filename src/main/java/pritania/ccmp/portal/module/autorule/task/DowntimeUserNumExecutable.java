@@ -123,7 +123,7 @@ public class DowntimeUserNumExecutable extends RuleExecutable<CardDownTime> {
 		Map<String, Object> reqParams = vo.getReqParams();
 		// A stop detail missing from REASON_MAP puts a null reason into the request.
 		reqParams.put("reason", DownTimeUserNumRuleJob.REASON_MAP.get(vo.getStatusDetail()));
-		reqParams.put("changeTime", DateFormatUtils.format(vo.getTriggerRuleTime(), "yyyy-MM-dd HH:mm:ss"));
+		reqParams.put("changeTime", DateFormatUtils.format(vo.getTriggerRuleTime(), AutoRuleConstants.TIME_FORMAT));
 		return super.sendApi(vo);
 	}
 }

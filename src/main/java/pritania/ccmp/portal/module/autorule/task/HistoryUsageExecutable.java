@@ -86,7 +86,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
         if (startTime == null || DateUtil.compareDate(startTime, dateByAdd) < 0) {
             startTime = dateByAdd;
         }
-        log.info("开始收集任务{},执行区间:{}~{}", taskName, DateFormatUtils.format(startTime, "yyyy-MM-dd HH:mm:ss"), DateFormatUtils.format(endTime, "yyyy-MM-dd HH:mm:ss"));
+        log.info("开始收集任务{},执行区间:{}~{}", taskName, DateFormatUtils.format(startTime, AutoRuleConstants.TIME_FORMAT), DateFormatUtils.format(endTime, AutoRuleConstants.TIME_FORMAT));
         splitHandle(startTime, endTime);
         log.info("{}任务收集执行完毕，共耗时：{}s", taskName, (System.currentTimeMillis() - start) / 1000);
     }
@@ -102,9 +102,9 @@ public class HistoryUsageExecutable extends RuleExecutable {
         log.info("共{}条规则待处理", count);
         // Pages of 1000 rules; the page object is shared with searchBean, so setting its index
         // below moves the query to the next page.
-        int cycleTimes = HandleDataUtil.getCycleTimes(count, 1000);
+        int cycleTimes = HandleDataUtil.getCycleTimes(count, AutoRuleConstants.ONE_HANDLE_SIZE);
         Page page = new Page();
-        page.setSize(1000);
+        page.setSize(AutoRuleConstants.ONE_HANDLE_SIZE);
         page.setTotal(count);
         SearchBean searchBean = new SearchBean<>(page, param);
         List<RuleTriggerEntityVo> logs;
@@ -155,17 +155,17 @@ public class HistoryUsageExecutable extends RuleExecutable {
                 subsIds = subsIds.stream().distinct().collect(Collectors.toList());
             }
             if (!subsIds.isEmpty()) {
-                int reqTimes = HandleDataUtil.getCycleTimes((long) subsIds.size(), 1000);
+                int reqTimes = HandleDataUtil.getCycleTimes((long) subsIds.size(), AutoRuleConstants.ONE_HANDLE_SIZE);
                 // 8.根据subsId列表循环调用历史用量
                 for (int j = 0; j < reqTimes; j++) {
                     // 构建服务请求参数
                     ServiceRequest serviceRequest = new ServiceRequest();
                     Map<String, Object> params = new HashMap<>();
                     serviceRequest.setParams(params);
-                    int start = j * 1000;
+                    int start = j * AutoRuleConstants.ONE_HANDLE_SIZE;
                     // The last batch ends at the list size; e.g. 2500 ids give batches [0,1000),
                     // [1000,2000), [2000,2500).
-                    int end = j == (reqTimes - 1) ? subsIds.size() : (j + 1) * 1000;
+                    int end = j == (reqTimes - 1) ? subsIds.size() : (j + 1) * AutoRuleConstants.ONE_HANDLE_SIZE;
                     List<String> splitSubsIds = subsIds.subList(start, end);
                     params.put("subsIds", splitSubsIds);
                     ServiceResponse serviceResponse = client.postMethod("stat/querySubsUsage", serviceRequest);
@@ -220,7 +220,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
         reqParams.put("usage", vo.getTriggerMap().get("usage"));
         reqParams.put("unit", UnitUtil.UNIT_MAP.get(vo.getUnit()));
         // The reported date is the day before the send time, not the usage record's stat date.
-        reqParams.put("date", DateFormatUtils.format(DateUtil.getDateByAdd(new Date(), Calendar.DATE, -1), "yyyy-MM-dd"));
+        reqParams.put("date", DateFormatUtils.format(DateUtil.getDateByAdd(new Date(), Calendar.DATE, -1), AutoRuleConstants.DATE_FORMAT));
         if ("gprsUsageYesterday".equals(vo.getGeneralRuleCode())) {
             reqParams.put("apnName", vo.getTriggerMap().get("apnName") == null ? "" : vo.getTriggerMap().get("apnName"));
             // Converts the rule's apnType code to its display name; an unknown code becomes an
