@@ -152,20 +152,20 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
                         entityVo.setFlowPoolType(flowPoolType);
                         // For pool type 2 the value becomes the pool maximum, converted from unit
                         // 1106, minus the converted usage.
-                        if ("2".equals(flowPoolType)) {
+                        if (AutoRuleConstants.FLOW_POOL_TYPE.equals(flowPoolType)) {
                             BigDecimal maxValue = UnitUtil.unitConvertByCode("1106", unitCode,
                                     BigDecimal.valueOf(AutoRuleConstants.PRITANIA_ALL_FLOW_POOL_USAGE_B.longValue()));
                             usage = maxValue.subtract(usage);
-                            triggerMap.put("amountName", "使用量");
-                        } else if ("1".equals(flowPoolType)) {
-                            triggerMap.put("amountName", "剩余量");
+                            triggerMap.put("amountName", AutoRuleConstants.USE_AMOUNT);
+                        } else if (AutoRuleConstants.FLOW_POOL_SHARE_TYPE.equals(flowPoolType)) {
+                            triggerMap.put("amountName", AutoRuleConstants.REMAIN_AMOUNT);
                         }
                         // Any compare symbol other than the less-or-equal sign is relabelled to
                         // the reached wording.
-                        if ("≤".equals(triggerMap.get("compareSymbol"))) {
-                            triggerMap.put("compareSymbol", "低于");
+                        if (AutoRuleConstants.LESS_THEN.equals(triggerMap.get("compareSymbol"))) {
+                            triggerMap.put("compareSymbol", AutoRuleConstants.COMPARE_SYMBOL_LESS_THEN);
                         } else {
-                            triggerMap.put("compareSymbol", "达到");
+                            triggerMap.put("compareSymbol", AutoRuleConstants.COMPARE_SYMBOL_MORE_THEN);
                         }
                     } else {
                         entityVo.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
@@ -195,9 +195,9 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
         // value wins; unit and apnName are then overwritten below.
         reqParams.putAll(vo.getTriggerMap());
         if ("flowPoolUsageInMonth".equals(vo.getGeneralRuleCode())) {
-            if ("2".equals(vo.getFlowPoolType())) {
+            if (AutoRuleConstants.FLOW_POOL_TYPE.equals(vo.getFlowPoolType())) {
                 vo.setGeneralRuleName("流量池用量（流量池）");
-            } else if ("1".equals(vo.getFlowPoolType())) {
+            } else if (AutoRuleConstants.FLOW_POOL_SHARE_TYPE.equals(vo.getFlowPoolType())) {
                 vo.setGeneralRuleName("流量池用量（共享流量池）");
             }
         }
