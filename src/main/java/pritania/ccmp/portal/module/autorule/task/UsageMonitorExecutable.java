@@ -154,7 +154,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
                         // 1106, minus the converted usage.
                         if (AutoRuleConstants.FLOW_POOL_TYPE.equals(flowPoolType)) {
                             BigDecimal maxValue = UnitUtil.unitConvertByCode("1106", unitCode,
-                                    BigDecimal.valueOf(AutoRuleConstants.PRITANIA_ALL_FLOW_POOL_USAGE_B.longValue()));
+                                    BigDecimal.valueOf(AutoRuleConstants.PRITANIA_ALL_FLOW_POOL_USAGE_B));
                             usage = maxValue.subtract(usage);
                             triggerMap.put("amountName", AutoRuleConstants.USE_AMOUNT);
                         } else if (AutoRuleConstants.FLOW_POOL_SHARE_TYPE.equals(flowPoolType)) {

@@ -818,7 +818,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 	private void triggerTaskImmediately(List<RuleTriggerEntityVo> vos) {
 
 		List<RuleTriggerEntityVo> apiVos = vos.stream()
-												   .filter(a -> Integer.valueOf(a.getIntervalTime().intValue()).intValue() == 0)
+												   .filter(a -> a.getIntervalTime() == 0)
 												   .collect(Collectors.toList());
 		List<RuleActionLog> actionLogs = new ArrayList<>();
 		if (apiVos == null || apiVos.size() == 0) {
@@ -895,8 +895,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 			}
 			msgReq.setTemplateParams(requestParam);
 
-			PltResponse response = null;
-			response = platformClient.postJsonMethod("/apimsg/send", msgReq);
+			PltResponse response = platformClient.postJsonMethod("/apimsg/send", msgReq);
 			String sendStatus = "1";
 			// Only the response code "000000" counts as sent. A null response or any other code is
 			// logged with status "0", and the loop continues with the next record.
