@@ -282,12 +282,12 @@ public class HandleDataServiceImpl implements HandleDataService {
 				// A candidate is kept only when a queried card has the same subsId and rule code.
 				// It takes that card's msisdn as its entity id. The break stops at the first
 				// match, so a candidate is added at most once even if several cards match.
-				for (RuleTriggerEntityVo r : allInCycle) {
-					for (CardUnderRuleDTO a : rangeCards) {
-						if (a.getSubsId().equals(r.getSubsId()) && a.getDefinedRuleCode().equals(r.getDefinedRuleCode())) {
-							r.setEntityId(a.getMsisdn());
-							r.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
-							afterFilterRecords.add(r);
+				for (RuleTriggerEntityVo candidate : allInCycle) {
+					for (CardUnderRuleDTO card : rangeCards) {
+						if (card.getSubsId().equals(candidate.getSubsId()) && card.getDefinedRuleCode().equals(candidate.getDefinedRuleCode())) {
+							candidate.setEntityId(card.getMsisdn());
+							candidate.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
+							afterFilterRecords.add(candidate);
 							break;
 						}
 					}
@@ -399,9 +399,9 @@ public class HandleDataServiceImpl implements HandleDataService {
 													   .map(d -> copyPropertiesToDbParam(d)).collect(Collectors.toList());
 				// The monitor variant of the subscriber query takes its parameter list wrapped
 				// under the key "list".
-				Map<String, Object> cc = new HashMap<>();
-				cc.put("list", dbParams);
-				List<CardUnderRuleDTO> entitys = subscriberMapper.queryCmSubsByConditionMonitor(cc);
+				Map<String, Object> listParam = new HashMap<>();
+				listParam.put("list", dbParams);
+				List<CardUnderRuleDTO> entitys = subscriberMapper.queryCmSubsByConditionMonitor(listParam);
 				if (entitys != null && entitys.size() != 0) {
 					rangeCards.addAll(entitys);
 				}
@@ -436,12 +436,12 @@ public class HandleDataServiceImpl implements HandleDataService {
 			//触发规则判断规则行时处理区间
 			if (rangeCards.size() != 0 || flowPoolEntityVos.size() != 0) {
 				List<RuleTriggerEntityVo> afterFilterRecords = new ArrayList<>();
-				for (RuleTriggerEntityVo r : allInCycle) {
-					for (CardUnderRuleDTO a : rangeCards) {
-						if (a.getSubsId().equals(r.getSubsId()) && a.getDefinedRuleCode().equals(r.getDefinedRuleCode())) {
-							r.setEntityId(a.getMsisdn());
-							r.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
-							afterFilterRecords.add(r);
+				for (RuleTriggerEntityVo candidate : allInCycle) {
+					for (CardUnderRuleDTO card : rangeCards) {
+						if (card.getSubsId().equals(candidate.getSubsId()) && card.getDefinedRuleCode().equals(candidate.getDefinedRuleCode())) {
+							candidate.setEntityId(card.getMsisdn());
+							candidate.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
+							afterFilterRecords.add(candidate);
 							break;
 						}
 					}
@@ -595,12 +595,12 @@ public class HandleDataServiceImpl implements HandleDataService {
 			//触发规则判断规则行时处理区间
 			if (rangeCards.size() != 0) {
 				List<RuleTriggerEntityVo> afterFilterRecords = new ArrayList<>();
-				for (RuleTriggerEntityVo r : allInCycle) {
-					for (CardUnderRuleDTO a : rangeCards) {
-						if (a.getSubsId().equals(r.getSubsId()) && a.getDefinedRuleCode().equals(r.getDefinedRuleCode())) {
-							r.setEntityId(a.getMsisdn());
-							r.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
-							afterFilterRecords.add(r);
+				for (RuleTriggerEntityVo candidate : allInCycle) {
+					for (CardUnderRuleDTO card : rangeCards) {
+						if (card.getSubsId().equals(candidate.getSubsId()) && card.getDefinedRuleCode().equals(candidate.getDefinedRuleCode())) {
+							candidate.setEntityId(card.getMsisdn());
+							candidate.setEntityType(AutoRuleConstants.ENTITY_TYPE_SUBS);
+							afterFilterRecords.add(candidate);
 							break;
 						}
 					}
