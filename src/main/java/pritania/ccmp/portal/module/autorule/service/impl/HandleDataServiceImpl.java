@@ -107,7 +107,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 			// Sorting ascending by STATUS_CHG_TIME keeps page boundaries stable while the index
 			// advances. Otherwise records could shift between pages.
 			page.setOrder(PageOrder.ASC);
-			page.setSort("STATUS_CHG_TIME");
+			page.setSort(AutoRuleConstants.SORT_CARD_STATUS_DATA);
 			// Page indexes are 1-based, while seq starts at 0.
 			page.setIndex(seq + 1);
 			page.setSize(AutoRuleConstants.ONE_HANDLE_SIZE);
@@ -326,7 +326,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 			Page page = new Page();
 			page.setOrder(PageOrder.ASC);
 			// Ordering by OCCURRENCE_TIME keeps paging through the usage records stable.
-			page.setSort("OCCURRENCE_TIME");
+			page.setSort(AutoRuleConstants.SORT_MONITOR_RULE_DATA);
 			page.setIndex(seq + 1);
 			page.setSize(AutoRuleConstants.ONE_HANDLE_SIZE);
 			page.setTotal(recordNum);
@@ -470,7 +470,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 		dbParam.put("startTime", startTime);
 		dbParam.put("endTime", endTime);
 		// Only fault records with msgType "1" are counted and paged here.
-		dbParam.put("msgType", "1");
+		dbParam.put("msgType", AutoRuleConstants.MSG_TYPE_SMS);
 		//共有几条记录待处理
 		Long countCard = tmFaultInfoMapper.countByCondition(dbParam);
 		log.info("共有{}条记录待处理", countCard);
@@ -486,7 +486,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 			Page page = new Page();
 			page.setOrder(PageOrder.ASC);
 			// Ordering by FAULT_TIME keeps the pages stable across the loop.
-			page.setSort("FAULT_TIME");
+			page.setSort(AutoRuleConstants.SORT_SMS_ERROR_DATA);
 			page.setIndex(seq + 1);
 			page.setSize(AutoRuleConstants.ONE_HANDLE_SIZE);
 			page.setTotal(countCard);
@@ -846,12 +846,12 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("oldStatus", String.valueOf(vo.getOldStatus()));
 				requestParam.put("newStatus", String.valueOf(vo.getNewStatus()));
 				requestParam.put("triggerTime",
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getTriggerRuleTime()));
+						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("reminderType", "卡状态变更");
 				requestParam.put("msisdn", vo.getEntityId());
 			} else if ("compSmsSendError".equals(vo.getGeneralRuleCode())) {
 				requestParam.put("triggerTime",
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getTriggerRuleTime()));
+						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("reminderType", "企业短信发送异常");
 				requestParam.put("msisdn", vo.getEntityId());
 			} else if ("flowPoolUsageInMonth".equals(vo.getGeneralRuleCode())) {
@@ -859,7 +859,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("usage", vo.getUsage());
 				requestParam.put("unit", vo.getUnit());
 				requestParam.put("triggerTime",
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getTriggerRuleTime()));
+						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("groupId", vo.getEntityId());
 				if ("1".equals(vo.getFlowPoolType())) {
 					requestParam.put("reminderType", "流量池用量（共享流量池）");
@@ -873,7 +873,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("usage", vo.getUsage());
 				requestParam.put("unit", vo.getUnit());
 				requestParam.put("triggerTime",
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getTriggerRuleTime()));
+						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("msisdn", vo.getEntityId());
 				requestParam.put("reminderType", "短信套餐用量");
 			} else if ("flowUsageInMonth".equals(vo.getGeneralRuleCode())) {
@@ -881,7 +881,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("usage", vo.getUsage());
 				requestParam.put("unit", vo.getUnit());
 				requestParam.put("triggerTime",
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getTriggerRuleTime()));
+						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("msisdn", vo.getEntityId());
 				requestParam.put("reminderType", "流量套餐用量");
 			} else if ("c".equals(vo.getGeneralRuleCode())) {
@@ -889,13 +889,13 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("usage", vo.getUsage());
 				requestParam.put("unit", vo.getUnit());
 				requestParam.put("triggerTime",
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(vo.getTriggerRuleTime()));
+						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("msisdn", vo.getEntityId());
 				requestParam.put("reminderType", "语音套餐用量");
 			}
 			msgReq.setTemplateParams(requestParam);
 
-			PltResponse response = platformClient.postJsonMethod("/apimsg/send", msgReq);
+			PltResponse response = platformClient.postJsonMethod(AutoRuleConstants.API_URL, msgReq);
 			String sendStatus = "1";
 			// Only the response code "000000" counts as sent. A null response or any other code is
 			// logged with status "0", and the loop continues with the next record.
@@ -918,7 +918,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 			RuleActionLog actionLog = new RuleActionLog(null, vo.getDefinedRuleCode(),
 					vo.getTriggerRuleTime(), new Date(), requestParams,
 					null, triggerRuleParams, sendStatus,
-					vo.getTriggerRuleTime(), "3",
+					vo.getTriggerRuleTime(), AutoRuleConstants.ACTION_APIMSG,
 					null);
 			actionLogs.add(actionLog);
 		}
