@@ -698,8 +698,8 @@ public class HandleDataServiceImpl implements HandleDataService {
 			String flowPoolType = (String) triggerMap.get("flowPoolType");
 
 			// 流量池类型为2时，同步的是剩余量，需转换为使用量后再与阈值比较(used = maxTotal - amount)
-			if ("2".equals(flowPoolType)) {
-				Long maxValue = Long.valueOf(HandleDataUtil.getUsage(syncUnitCode, "1106", AutoRuleConstants.PRITANIA_ALL_FLOW_POOL_USAGE_B));
+			if (AutoRuleConstants.FLOW_POOL_TYPE.equals(flowPoolType)) {
+				Long maxValue = Long.valueOf(HandleDataUtil.getUsage(syncUnitCode, AutoRuleConstants.MontiorId.BYTE, AutoRuleConstants.PRITANIA_ALL_FLOW_POOL_USAGE_B));
 				log.info("根据同步过来的单位，总量是{}", maxValue);
 				usage = HandleDataUtil.getUsage(setUnitCode, syncUnitCode, maxValue - record.getUsageValue());
 			} else {
@@ -724,10 +724,10 @@ public class HandleDataServiceImpl implements HandleDataService {
 		String flowPoolType = (String) triggerMap.get("flowPoolType");
 		// Pool type "1" is reported as falling below the threshold and type "2" as reaching it.
 		// Other types get no compareSymbol.
-		if ("1".equals(flowPoolType)) {
-			requestParam.put("compareSymbol", "低于");
-		} else if ("2".equals(flowPoolType)) {
-			requestParam.put("compareSymbol", "达到");
+		if (AutoRuleConstants.FLOW_POOL_SHARE_TYPE.equals(flowPoolType)) {
+			requestParam.put("compareSymbol", AutoRuleConstants.COMPARE_SYMBOL_LESS_THEN);
+		} else if (AutoRuleConstants.FLOW_POOL_TYPE.equals(flowPoolType)) {
+			requestParam.put("compareSymbol", AutoRuleConstants.COMPARE_SYMBOL_MORE_THEN);
 		}
 		entityVo.setFlowPoolType(flowPoolType);
 		entityVo.setOfferingName((String) triggerMap.get("offeringName"));
@@ -847,12 +847,12 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("newStatus", String.valueOf(vo.getNewStatus()));
 				requestParam.put("triggerTime",
 						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
-				requestParam.put("reminderType", "卡状态变更");
+				requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_CARD_STATUS_CHANGE_NAME);
 				requestParam.put("msisdn", vo.getEntityId());
 			} else if ("compSmsSendError".equals(vo.getGeneralRuleCode())) {
 				requestParam.put("triggerTime",
 						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
-				requestParam.put("reminderType", "企业短信发送异常");
+				requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_SMS_SEND_ERROR);
 				requestParam.put("msisdn", vo.getEntityId());
 			} else if ("flowPoolUsageInMonth".equals(vo.getGeneralRuleCode())) {
 				requestParam.put("offeringName", vo.getOfferingName());
@@ -861,12 +861,12 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("triggerTime",
 						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("groupId", vo.getEntityId());
-				if ("1".equals(vo.getFlowPoolType())) {
-					requestParam.put("reminderType", "流量池用量（共享流量池）");
-					requestParam.put("amountName", "剩余量");
-				} else if ("2".equals(vo.getFlowPoolType())) {
-					requestParam.put("reminderType", "流量池用量（流量池）");
-					requestParam.put("amountName", "使用量");
+				if (AutoRuleConstants.FLOW_POOL_SHARE_TYPE.equals(vo.getFlowPoolType())) {
+					requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_FLOW_POOL_SHARE_OFFER_NAME);
+					requestParam.put("amountName", AutoRuleConstants.REMAIN_AMOUNT);
+				} else if (AutoRuleConstants.FLOW_POOL_TYPE.equals(vo.getFlowPoolType())) {
+					requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_FLOW_POOL_OFFER_NAME);
+					requestParam.put("amountName", AutoRuleConstants.USE_AMOUNT);
 				}
 			} else if ("smsUsageInMonth".equals(vo.getGeneralRuleCode())) {
 				requestParam.put("offeringName", vo.getOfferingName());
@@ -875,7 +875,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("triggerTime",
 						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("msisdn", vo.getEntityId());
-				requestParam.put("reminderType", "短信套餐用量");
+				requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_SMS_OFFER_NAME);
 			} else if ("flowUsageInMonth".equals(vo.getGeneralRuleCode())) {
 				requestParam.put("offeringName", vo.getOfferingName());
 				requestParam.put("usage", vo.getUsage());
@@ -883,7 +883,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("triggerTime",
 						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("msisdn", vo.getEntityId());
-				requestParam.put("reminderType", "流量套餐用量");
+				requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_FLOW_OFFER_NAME);
 			} else if ("c".equals(vo.getGeneralRuleCode())) {
 				requestParam.put("offeringName", vo.getOfferingName());
 				requestParam.put("usage", vo.getUsage());
@@ -891,7 +891,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 				requestParam.put("triggerTime",
 						new SimpleDateFormat(AutoRuleConstants.TIME_FORMAT).format(vo.getTriggerRuleTime()));
 				requestParam.put("msisdn", vo.getEntityId());
-				requestParam.put("reminderType", "语音套餐用量");
+				requestParam.put("reminderType", AutoRuleConstants.RemindType.REMIND_VOICE_OFFER_NAME);
 			}
 			msgReq.setTemplateParams(requestParam);
 
