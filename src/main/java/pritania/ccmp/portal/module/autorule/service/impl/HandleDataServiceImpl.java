@@ -180,7 +180,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 
 				List<RuleTriggerEntityVo> dataUnderRules = null;
 				//按照规则的要求去过滤：0.上期卡状态 1.入库时间 2.本期卡状态 3.对象(监控类型 + 监控范围)
-				if (oldStatus == 0 && "1".equals(rule.getMonitorType())) {
+				if (oldStatus == 0 && AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())) {
 					dataUnderRules = cardLogs.stream()
 													 .filter(c -> rule.getCustId().equals(c.getCustId()) &&
 															 c.getStatus().equals(newStatus) &&
@@ -189,7 +189,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 															 Integer.valueOf(rule.getMonitorRange()).equals(c.getOldStatus()))
 													 .map(l -> copyPropertiesFromCardStatus(l, rule)).filter(r -> r != null)
 													 .collect(Collectors.toList());
-				} else if (oldStatus == 0 && !"1".equals(rule.getMonitorType())) {
+				} else if (oldStatus == 0 && !AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())) {
 					dataUnderRules = cardLogs.stream()
 													 .filter(c -> rule.getCustId().equals(c.getCustId()) &&
 															 c.getStatus().equals(newStatus) &&
@@ -197,7 +197,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 																	 rule.getStartTime().equals(c.getStatusChgTime())))
 													 .map(l -> copyPropertiesFromCardStatus(l, rule)).filter(r -> r != null)
 													 .collect(Collectors.toList());
-				} else if (oldStatus != 0 && "1".equals(rule.getMonitorType())) {
+				} else if (oldStatus != 0 && AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())) {
 					dataUnderRules = cardLogs.stream()
 													 .filter(c -> rule.getCustId().equals(c.getCustId()) &&
 															 c.getOldStatus().equals(oldStatus) &&
@@ -207,7 +207,7 @@ public class HandleDataServiceImpl implements HandleDataService {
 															 Integer.valueOf(rule.getMonitorRange()).equals(c.getOldStatus()))
 													 .map(l -> copyPropertiesFromCardStatus(l, rule)).filter(r -> r != null)
 													 .collect(Collectors.toList());
-				} else if (oldStatus != 0 && !"1".equals(rule.getMonitorType())) {
+				} else if (oldStatus != 0 && !AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())) {
 					dataUnderRules = cardLogs.stream()
 													 .filter(c -> rule.getCustId().equals(c.getCustId()) &&
 															 c.getOldStatus().equals(oldStatus) &&
@@ -224,14 +224,14 @@ public class HandleDataServiceImpl implements HandleDataService {
 				// Matches are grouped by monitor type because each group is checked against a
 				// different subscriber query. "0", "1" and "6" all resolve through the plain
 				// subscriber query. Any other monitor type is not collected.
-				if ("0".equals(rule.getMonitorType()) || "1".equals(rule.getMonitorType())
-						|| "6".equals(rule.getMonitorType())) {
+				if (AutoRuleConstants.MonitorType.MONITOR_TYPE_ALL.equals(rule.getMonitorType()) || AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())
+						|| AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(rule.getMonitorType())) {
 					subsEntityVos.addAll(dataUnderRules);
-				} else if ("4".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(rule.getMonitorType())) {
 					serviceEntityVos.addAll(dataUnderRules);
-				} else if ("3".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(rule.getMonitorType())) {
 					groupEntityVos.addAll(dataUnderRules);
-				} else if ("7".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(rule.getMonitorType())) {
 					fileEntityVos.addAll(dataUnderRules);
 				}
 			}
@@ -380,14 +380,14 @@ public class HandleDataServiceImpl implements HandleDataService {
 					flowPoolEntityVos.addAll(dataUnderRules);
 					continue;
 				}
-				if ("0".equals(rule.getMonitorType()) || "1".equals(rule.getMonitorType())
-						|| "6".equals(rule.getMonitorType())) {
+				if (AutoRuleConstants.MonitorType.MONITOR_TYPE_ALL.equals(rule.getMonitorType()) || AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())
+						|| AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(rule.getMonitorType())) {
 					subsEntityVos.addAll(dataUnderRules);
-				} else if ("4".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(rule.getMonitorType())) {
 					serviceEntityVos.addAll(dataUnderRules);
-				} else if ("3".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(rule.getMonitorType())) {
 					groupEntityVos.addAll(dataUnderRules);
-				} else if ("7".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(rule.getMonitorType())) {
 					fileEntityVos.addAll(dataUnderRules);
 				}
 			}
@@ -543,14 +543,14 @@ public class HandleDataServiceImpl implements HandleDataService {
 				if (dataUnderRules == null || dataUnderRules.size() == 0) {
 					continue;
 				}
-				if ("0".equals(rule.getMonitorType()) || "1".equals(rule.getMonitorType())
-						|| "6".equals(rule.getMonitorType())) {
+				if (AutoRuleConstants.MonitorType.MONITOR_TYPE_ALL.equals(rule.getMonitorType()) || AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(rule.getMonitorType())
+						|| AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(rule.getMonitorType())) {
 					subsEntityVos.addAll(dataUnderRules);
-				} else if ("4".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(rule.getMonitorType())) {
 					serviceEntityVos.addAll(dataUnderRules);
-				} else if ("3".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(rule.getMonitorType())) {
 					groupEntityVos.addAll(dataUnderRules);
-				} else if ("7".equals(rule.getMonitorType())) {
+				} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(rule.getMonitorType())) {
 					fileEntityVos.addAll(dataUnderRules);
 				}
 			}
@@ -782,29 +782,29 @@ public class HandleDataServiceImpl implements HandleDataService {
 		dbParam.put("definedRuleCode", vo.getDefinedRuleCode());
 		dbParam.put("custId", vo.getCustId());
 		dbParam.put("subsId", vo.getSubsId());
-		if (!"0".equals(vo.getMonitorType())) {
+		if (!AutoRuleConstants.MonitorType.MONITOR_TYPE_ALL.equals(vo.getMonitorType())) {
 			// Card status change rules already matched statuses from their own log, so the status
 			// filter applies only to other rules with monitor type "1". A range of "all" adds no
 			// status condition.
-			if ("1".equals(vo.getMonitorType()) && !vo.getDefinedRuleCode().contains("cardStatusChange")) {
+			if (AutoRuleConstants.MonitorType.MONITOR_TYPE_CARD.equals(vo.getMonitorType()) && !vo.getDefinedRuleCode().contains("cardStatusChange")) {
 				//卡状态，去掉全部
 				if (!AutoRuleConstants.CardRange.CARD_RANGE_ALL.equals(vo.getMonitorRange())) {
 					dbParam.put("status", vo.getMonitorRange());
 					dbParam.put("oldStatus", vo.getOldStatus());
 				}
-			} else if ("6".equals(vo.getMonitorType())) {
+			} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_MSISDN_SEGMENT.equals(vo.getMonitorType())) {
 				dbParam.put("msisdn", vo.getMonitorRange());
-			} else if ("3".equals(vo.getMonitorType())) {
+			} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_GROUP.equals(vo.getMonitorType())) {
 				// For types "3" and "4", a range of "0" adds no rangeId, so the query is not
 				// narrowed to one range. Type "7" always passes its range.
 				if (!"0".equals(vo.getMonitorRange())) {
 					dbParam.put("rangeId", vo.getMonitorRange());
 				}
-			} else if ("4".equals(vo.getMonitorType())) {
+			} else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_SERVICE.equals(vo.getMonitorType())) {
 				if (!"0".equals(vo.getMonitorRange())) {
 					dbParam.put("rangeId", vo.getMonitorRange());
 				}
-			}else if ("7".equals(vo.getMonitorType())) {
+			}else if (AutoRuleConstants.MonitorType.MONITOR_TYPE_FILE_UPLOAD.equals(vo.getMonitorType())) {
 				dbParam.put("rangeId", vo.getMonitorRange());
 			}
 		}
