@@ -17,6 +17,7 @@ import pritania.ccmp.portal.module.autorule.model.vo.RuleTriggerEntityVo;
 import pritania.ccmp.portal.module.autorule.utils.DateUtil;
 import pritania.ccmp.portal.module.autorule.utils.HandleDataUtil;
 import pritania.ccmp.portal.module.autorule.utils.UnitUtil;
+import pritania.ccmp.portal.module.quartz.model.Constants;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -71,7 +72,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
         // 1.任务触发时间，即本次需要查询的截止时间
         Date endTime = new Date();
         if (params != null) {
-            JobExecutionContext context = (JobExecutionContext) params.get("context");
+            JobExecutionContext context = (JobExecutionContext) params.get(Constants.JOB_CONTEXT);
             // A non-null params map must carry a JobExecutionContext under "context"; without one
             // this line throws. With null params the window ends at the current time.
             endTime = context.getFireTime();

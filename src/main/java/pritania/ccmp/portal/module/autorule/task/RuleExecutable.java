@@ -18,6 +18,7 @@ import pritania.ccmp.portal.module.autorule.model.vo.RuleTriggerEntityVo;
 import pritania.ccmp.portal.module.autorule.service.RuleService;
 import pritania.ccmp.portal.module.autorule.utils.DateUtil;
 import pritania.ccmp.portal.module.autorule.utils.HandleDataUtil;
+import pritania.ccmp.portal.module.quartz.model.Constants;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +70,7 @@ public abstract class RuleExecutable<T> {
         // 1.任务触发时间，即本次需要查询的截止时间
         Date endTime = new Date();
         if(params != null) {
-            JobExecutionContext context = (JobExecutionContext) params.get("context");
+            JobExecutionContext context = (JobExecutionContext) params.get(Constants.JOB_CONTEXT);
             // A non-null params map must hold a JobExecutionContext under "context", or this
             // throws.
             endTime = context.getFireTime();
