@@ -7,6 +7,7 @@ import pritania.ccmp.portal.common.page.Page;
 import pritania.ccmp.portal.common.page.SearchBean;
 import pritania.ccmp.portal.common.utils.JsonUtils;
 import pritania.ccmp.portal.module.autorule.AutoRuleConstants;
+import pritania.ccmp.portal.module.autorule.config.MonitorRuleFactory;
 import pritania.ccmp.portal.module.autorule.enums.ApnType;
 import pritania.ccmp.portal.module.autorule.model.HistoryUsage;
 import pritania.ccmp.portal.module.autorule.model.MonitorRangeFilter;
@@ -44,7 +45,7 @@ import org.springframework.stereotype.Component;
 public class HistoryUsageExecutable extends RuleExecutable {
     private static final Logger log = LoggerFactory.getLogger(HistoryUsageExecutable.class);
 
-    private static final List<String> DEFAULT_RULE_CODES = Arrays.asList("gprsUsageYesterday", "smsUsageYesterday", "voiceUsageYesterday");
+    private static final List<String> DEFAULT_RULE_CODES = Arrays.asList(MonitorRuleFactory.GPRS_USAGE_YESTERDAY, MonitorRuleFactory.SMS_USAGE_YESTERDAY, MonitorRuleFactory.VOICE_USAGE_YESTERDAY);
 
     public static final String HIS_SMS_OFFERING_ID = "21000003"; // 历史短信/彩信
 
@@ -58,9 +59,9 @@ public class HistoryUsageExecutable extends RuleExecutable {
      * unknown codes get null, so no offering filter is set for them.
      */
     public static String getOfferingIdByRuleCode(String code) {
-        if ("smsUsageYesterday".equals(code)) {
+        if (MonitorRuleFactory.SMS_USAGE_YESTERDAY.equals(code)) {
             return HIS_SMS_OFFERING_ID;
-        } else if ("voiceUsageYesterday".equals(code)) {
+        } else if (MonitorRuleFactory.VOICE_USAGE_YESTERDAY.equals(code)) {
             return HIS_VOICE_OFFERING_ID;
         }
         return null;
@@ -222,7 +223,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
         reqParams.put("unit", UnitUtil.UNIT_MAP.get(vo.getUnit()));
         // The reported date is the day before the send time, not the usage record's stat date.
         reqParams.put("date", DateFormatUtils.format(DateUtil.getDateByAdd(new Date(), Calendar.DATE, -1), AutoRuleConstants.DATE_FORMAT));
-        if ("gprsUsageYesterday".equals(vo.getGeneralRuleCode())) {
+        if (MonitorRuleFactory.GPRS_USAGE_YESTERDAY.equals(vo.getGeneralRuleCode())) {
             reqParams.put("apnName", vo.getTriggerMap().get("apnName") == null ? "" : vo.getTriggerMap().get("apnName"));
             // Converts the rule's apnType code to its display name; an unknown code becomes an
             // empty string.
@@ -256,7 +257,7 @@ public class HistoryUsageExecutable extends RuleExecutable {
         // NumberFormatException and aborts the whole run.
         BigDecimal threshold = BigDecimal.valueOf(Double.parseDouble(String.valueOf(triggerMap.get("usage"))));
         BigDecimal usage = null;
-        if ("gprsUsageYesterday".equals(rule.getGeneralRuleCode())) {
+        if (MonitorRuleFactory.GPRS_USAGE_YESTERDAY.equals(rule.getGeneralRuleCode())) {
             String apnType = (String) triggerMap.get("apnType");
             if ("0".equals(apnType)) {
                 usage = record.getFlowBalance();
@@ -278,27 +279,27 @@ public class HistoryUsageExecutable extends RuleExecutable {
                 }
             }
             if (usage != null) {
-                threshold = UnitUtil.unitConvertByCode(unitCode, "1106", threshold);
+                threshold = UnitUtil.unitConvertByCode(unitCode, UnitUtil.BYTE, threshold);
                 if (usage.compareTo(threshold) >= 0) {
                     // Converts the matched usage back to the rule's unit so the stored value reads
                     // in the unit the user configured.
-                    double usageVal = UnitUtil.unitConvertByCode("1106", unitCode, usage).doubleValue();
+                    double usageVal = UnitUtil.unitConvertByCode(UnitUtil.BYTE, unitCode, usage).doubleValue();
                     triggerMap.put("usage", usageVal);
                     return entityVo;
                 }
             }
-        } else if ("smsUsageYesterday".equals(rule.getGeneralRuleCode())) {
+        } else if (MonitorRuleFactory.SMS_USAGE_YESTERDAY.equals(rule.getGeneralRuleCode())) {
             usage = record.getSmsBalance();
             if (usage != null && usage.compareTo(threshold) >= 0) {
                 triggerMap.put("usage", usage.longValue());
                 return entityVo;
             }
-        } else if ("voiceUsageYesterday".equals(rule.getGeneralRuleCode())) {
+        } else if (MonitorRuleFactory.VOICE_USAGE_YESTERDAY.equals(rule.getGeneralRuleCode())) {
             usage = record.getVoiceBalance();
             if (usage != null) {
-                threshold = UnitUtil.unitConvertByCode(unitCode, "1003", threshold);
+                threshold = UnitUtil.unitConvertByCode(unitCode, UnitUtil.SECOND, threshold);
                 if (usage.compareTo(threshold) >= 0) {
-                    BigDecimal usageVal = UnitUtil.unitConvertByCode("1003", unitCode, usage);
+                    BigDecimal usageVal = UnitUtil.unitConvertByCode(UnitUtil.SECOND, unitCode, usage);
                     triggerMap.put("usage", usageVal.doubleValue());
                     return entityVo;
                 }

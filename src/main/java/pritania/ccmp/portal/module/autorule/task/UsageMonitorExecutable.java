@@ -55,11 +55,11 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
      */
     private static final List<String> DEFAULT_RULE_CODES = new LinkedList<>();
 
-    private static final List<String> REAL_RULE_CODES = Arrays.asList("smsUsageInMonth",
-            "voiceUsageInMonth", "flowUsageInMonth", "flowPoolUsageInMonth");
+    private static final List<String> REAL_RULE_CODES = Arrays.asList(MonitorRuleFactory.SMS_USAGE,
+            MonitorRuleFactory.VOICE_USAGE, MonitorRuleFactory.FLOW_USAGE, MonitorRuleFactory.FLOW_POOL_USAGE);
 
-    private static final List<String> ACCM_RULE_CODES = Arrays.asList("cumulantInMonth",
-            "intelCumulantInMonth", "flowPoolCumulant");
+    private static final List<String> ACCM_RULE_CODES = Arrays.asList(MonitorRuleFactory.GPRS_CUMULANT,
+            MonitorRuleFactory.INTEL_GPRS_CUMULANT, MonitorRuleFactory.FLOW_POOL_CUMULANT);
 
     static {
         DEFAULT_RULE_CODES.addAll(REAL_RULE_CODES);
@@ -134,17 +134,17 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
                     // 将同步数据的用量转换为规则配置的单位
                     String syncUnitCode = entityVo.getUnit();
                     String unitCode = (String) triggerMap.get("unit");
-                    if ("%".equals(unitCode)) {
+                    if (UnitUtil.PER_CENT_UNIT.equals(unitCode)) {
                         // A percentage rule is converted with unit code 1109 instead of the
                         // literal percent sign.
-                        unitCode = "1109";
+                        unitCode = UnitUtil.GB;
                     }
                     BigDecimal usage = record.getUsageValue();
                     // Usage is converted from the synced measure unit into the rule's unit before
                     // any comparison value is stored.
                     usage = UnitUtil.unitConvertByCode(syncUnitCode, unitCode, usage);
 
-                    if ("flowPoolUsageInMonth".equals(entityVo.getGeneralRuleCode())) {
+                    if (MonitorRuleFactory.FLOW_POOL_USAGE.equals(entityVo.getGeneralRuleCode())) {
                         entityVo.setEntityType(AutoRuleConstants.ENTITY_TYPE_GROUP);
                         entityVo.setEntityId(entityVo.getGroupId());
                         triggerMap.put("groupId", entityVo.getGroupId());
@@ -153,7 +153,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
                         // For pool type 2 the value becomes the pool maximum, converted from unit
                         // 1106, minus the converted usage.
                         if (AutoRuleConstants.FLOW_POOL_TYPE.equals(flowPoolType)) {
-                            BigDecimal maxValue = UnitUtil.unitConvertByCode("1106", unitCode,
+                            BigDecimal maxValue = UnitUtil.unitConvertByCode(UnitUtil.BYTE, unitCode,
                                     BigDecimal.valueOf(AutoRuleConstants.PRITANIA_ALL_FLOW_POOL_USAGE_B));
                             usage = maxValue.subtract(usage);
                             triggerMap.put("amountName", AutoRuleConstants.USE_AMOUNT);
@@ -184,8 +184,8 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
     }
 
     private boolean isApnNameFilter(String ruleCode) {
-        return StringUtils.equalsAny(ruleCode, "flowUsageInMonth", "flowPoolUsageInMonth",
-                "cumulantInMonth", "flowPoolCumulant");
+        return StringUtils.equalsAny(ruleCode, MonitorRuleFactory.FLOW_USAGE, MonitorRuleFactory.FLOW_POOL_USAGE,
+                MonitorRuleFactory.GPRS_CUMULANT, MonitorRuleFactory.FLOW_POOL_CUMULANT);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
         // Trigger values are merged over the request parameters, so on equal keys the trigger
         // value wins; unit and apnName are then overwritten below.
         reqParams.putAll(vo.getTriggerMap());
-        if ("flowPoolUsageInMonth".equals(vo.getGeneralRuleCode())) {
+        if (MonitorRuleFactory.FLOW_POOL_USAGE.equals(vo.getGeneralRuleCode())) {
             if (AutoRuleConstants.FLOW_POOL_TYPE.equals(vo.getFlowPoolType())) {
                 vo.setGeneralRuleName("流量池用量（流量池）");
             } else if (AutoRuleConstants.FLOW_POOL_SHARE_TYPE.equals(vo.getFlowPoolType())) {
@@ -224,7 +224,7 @@ public class UsageMonitorExecutable extends RuleExecutable<UsageRuleData> {
      */
     @Override
     protected List<RuleTriggerEntityVo> filterByMonitorRange(List<RuleTriggerEntityVo> list, Rule rule) {
-        if ("flowPoolUsageInMonth".equals(rule.getGeneralRuleCode())) {
+        if (MonitorRuleFactory.FLOW_POOL_USAGE.equals(rule.getGeneralRuleCode())) {
             String monitorRange = rule.getMonitorRange();
             // A monitor range of 0 is passed as null to the group lookup.
             if (AutoRuleConstants.DEFAULT_ALL.equals(monitorRange)) {
