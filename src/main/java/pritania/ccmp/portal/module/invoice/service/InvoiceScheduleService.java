@@ -114,7 +114,7 @@ public class InvoiceScheduleService {
     File dir = new File(localPath);
     File[] files = dir.listFiles(new SelfDefFileFilter(SUFFIX_VERF));
     log.debug("total verf file number - >{}", files);
-    // listDirectory returns null when localPath is missing or unreadable; an existing empty
+    // listFiles returns null when localPath is missing or unreadable; an existing empty
     // directory gives an empty array and skips the loop.
     if (files == null) {
       log.error("directory [{}] has no verf file", localPath);
