@@ -12,6 +12,7 @@ import pritania.ccmp.portal.module.autorule.model.JobParam;
 import pritania.ccmp.portal.module.autorule.model.dto.Rule;
 import pritania.ccmp.portal.module.autorule.model.dto.RuleLog;
 import pritania.ccmp.portal.module.autorule.utils.DateUtil;
+import pritania.ccmp.portal.module.quartz.model.Constants;
 import pritania.ccmp.portal.module.quartz.service.ScheduleJobService;
 
 import java.util.Calendar;
@@ -69,7 +70,7 @@ public abstract class MonitorRuleJob {
   }
 
   public void handleJob(Map<String, Object> params) {
-    JobExecutionContext context = (JobExecutionContext) params.get("context");
+    JobExecutionContext context = (JobExecutionContext) params.get(Constants.JOB_CONTEXT);
     JobParam jobParam = new JobParam();
     Date endTime = new Date();
     // Runs started by Quartz use the fire times. A manual run with no context is flagged as a
