@@ -108,11 +108,11 @@ public class DownTimeUserNumRuleJob extends NumStatisticsRuleJob {
                 // never equals the key.
                 long count = ruleTriggerLogs.stream().filter(e -> key.equals(e.getTriggerMap().get("statusDetail"))).count();
                 if (count > 0) {
-                    reasonList.add(new Reason(entry.getValue(), Long.valueOf(count)));
+                    reasonList.add(new Reason(entry.getValue(), count));
                 }
             }
         } else {
-            reasonList.add(new Reason(REASON_MAP.get(reason), Long.valueOf(params.getNum())));
+            reasonList.add(new Reason(REASON_MAP.get(reason), params.getNum()));
         }
         StringBuilder sb = new StringBuilder();
         reasonList.forEach(e -> sb.append(e.getReason()).append(e.getUsage()).append("张SIM卡,"));
