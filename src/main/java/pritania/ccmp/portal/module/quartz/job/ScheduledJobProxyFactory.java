@@ -48,7 +48,6 @@ public class ScheduledJobProxyFactory implements Job {
             e.printStackTrace();
             log.error("方法作用域异常：方法名{}，类名{}", dataMap.getString(Constants.JOB_METHOD_NAME), dataMap.getString(Constants.JOB_CLASS_NAME));
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
             log.error("方法抛出异常：方法名{}，类名{}", dataMap.getString(Constants.JOB_METHOD_NAME), dataMap.getString(Constants.JOB_CLASS_NAME), e.getCause());
             throw new JobExecutionException(e.getCause());
         } catch (ClassCastException e) {
